@@ -1,0 +1,88 @@
+package com.calbedor.plugin.price.servant;
+
+import android.text.TextUtils;
+
+import com.calbedor.mainlib.business.cardbox.nonoperate.bean.Result;
+import com.calbedor.mainlib.common.net.BaseServant;
+import com.calbedor.mainlib.common.user.UserHelper;
+import com.calbedor.mainlib.common.util.SignHelper;
+import com.calbedor.net.core.ResponseListener;
+import com.calbedor.plugin.price.constant.UrlConstant;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PrivateLetterAuthorityServant extends BaseServant<Result> {
+    private String authorization;
+    private int type;
+
+    public void getADVideo(int type, ResponseListener<Result> responseListener) {
+        // This assigns the field to itself, so authorization keeps whatever setAuthorization last
+        // stored.
+        this.authorization = authorization;
+        this.type = type;
+        // The request body comes from getPostParams, sent by POST (getMethod returns 1).
+        this.getData(UrlConstant.USER_PRIVATE_LETTER_AUTHORITY,
+                responseListener);
+    }
+
+    public int getMethod() {
+        return 1;
+    }
+
+    /**
+     * Logged-out users send "0" as the authorization token; the params are signed with a timestamp
+     * by SignHelper.
+     */
+    public Map<String, String> getPostParams() {
+        List<NameValuePair> postParams = new LinkedList<NameValuePair>();
+        NameValuePair postParam0 = new BasicNameValuePair("authorization",UserHelper.isLogin()?UserHelper.getUser().getUserToken():"0");
+        postParams.add(postParam0);
+        NameValuePair postParam1 = new BasicNameValuePair("type", String.valueOf(type));
+        postParams.add(postParam1);
+        NameValuePair postParam2 = new BasicNameValuePair("_appid","app.android");
+        postParams.add(postParam2);
+        Map<String,String> extraParams = SignHelper.makePostParamsWithTimeStamp(postParams);
+        return extraParams;
+    }
+
+    @Override
+    public Result parseData(String data) throws Exception {
+        // An empty body yields null, while malformed JSON still yields an entity with default
+        // returncode 0 and empty message.
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        Result entity = new Result();
+        try {
+            JSONObject obj = new JSONObject(data);
+            entity.returncode = obj.optInt("returncode");
+            entity.message = obj.optString("message");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return entity;
+    }
+
+    public String getAuthorization() {
+        return authorization;
+    }
+
+    public void setAuthorization(String authorization) {
+        this.authorization = authorization;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
