@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calbedor.net.core.AHBaseServant;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ public class PluginHost {
 
     public static void main(String[] args) throws Exception {
         System.setProperty(ARGS, String.join("\n", args.length == 0 ? new String[]{"OwnerPriceListActivity"} : args));
+        PriceApiServer.start();
         int code = 0;
         for (Failure f : JUnitCore.runClasses(PluginHost.class).getFailures()) {
             System.err.println(f.getTrace());
@@ -104,7 +107,7 @@ public class PluginHost {
     }
 
     private static boolean busy() {
-        return !shadowOf(Looper.getMainLooper()).isIdle();
+        return !shadowOf(Looper.getMainLooper()).isIdle() || AHBaseServant.inFlight() > 0;
     }
 
     /** The visible text of a screen, one view a line. */

@@ -17,6 +17,10 @@ public class LogUtil {
         Log.w(tag, String.valueOf(msg));
     }
 
+    public static void w(String msg) {
+        Log.w("LogUtil", String.valueOf(msg));
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

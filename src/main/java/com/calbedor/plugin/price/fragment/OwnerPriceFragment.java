@@ -28,7 +28,7 @@ import com.calbedor.plugin.price.activity.OwnersPricesDetailActivity;
 import com.calbedor.plugin.price.activity.PricePublishActivity;
 import com.calbedor.plugin.price.activity.PublishedPricesActivity;
 import com.calbedor.plugin.price.adapter.OwnerPriceAdapter;
-import com.calbedor.plugin.price.constant.CarPriceUmsParam;
+import com.calbedor.plugin.price.util.CarPriceUmsParam;
 import com.calbedor.plugin.price.entity.PriceResultEntity;
 import com.calbedor.plugin.price.servant.OwnerPriceServant;
 import com.calbedor.uianalysis.AHUIInjector;
@@ -227,8 +227,8 @@ public class OwnerPriceFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The position is used directly as an index into mPriceEntities.
-		PriceResultEntity.PriceEntity priceEntity =  mPriceEntities.get(position);
+		// Header views occupy the first list positions, so the position is shifted back by their count.
+		PriceResultEntity.PriceEntity priceEntity =  mPriceEntities.get(position - mListView.getHeaderViewsCount());
 		if(priceEntity != null) {
 			Intent intent = new Intent(getActivity(),OwnersPricesDetailActivity.class);
 			intent.putExtra("seriesId", priceEntity.getSeriesid());

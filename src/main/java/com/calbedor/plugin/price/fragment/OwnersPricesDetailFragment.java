@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.calbedor.commonlib.view.AHDrawableCenterTextView;
 import com.calbedor.commonlib.view.alert.AHCustomDialog;
 import com.calbedor.commonlib.view.imageview.AHCircularImageView;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.commonlib.tools.ScreenUtils;
 import com.calbedor.mainlib.business.analysis.UmsAnalytics;
 import com.calbedor.mainlib.business.ui.commonbrowser.activity.CommBrowserActivity;
 import com.calbedor.mainlib.common.location.LocationHelper;
@@ -46,7 +46,7 @@ import com.calbedor.plugin.price.entity.OwnersPricesDetailResultEntity;
 import com.calbedor.plugin.price.servant.OwnersPricesDetailServant;
 import com.calbedor.plugin.price.servant.UploadVisitorServant;
 import com.calbedor.plugin.price.util.CarPriceUmsParam;
-import com.calbedor.plugin.price.util.LogUtil;
+import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.plugin.price.util.PluginUtil;
 import com.calbedor.plugin.price.util.StringUtil;
 import com.calbedor.plugin.price.view.CommonUsedGridView;
@@ -197,7 +197,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 		// exposure again.
 		isReportedQueryShow = false;
 		getOwnersPricesDetail(priceId);
-		startLocating();
+		initLocationClient();
 		return mainView;
 	}
 	@Override
@@ -577,7 +577,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 	private void uploadAddVisitor(final int type){
 		int priceId = mainResult.getId();
 		int memberId = mainResult.getMemberid();
-		UploadVisitorServant servant = new UploadVisitorServant(priceId, memberId, type);
+		UploadVisitorServant servant = new UploadVisitorServant(memberId, priceId, type);
 		servant.getRequestParams(new ResponseListener<Integer>() {
 			@Override
 			public void onReceiveData(Integer popNum, EDataFrom eDataFrom,

@@ -51,7 +51,7 @@ import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.mainlib.common.view.AHErrorLayout.LoadActionListener;
 import com.calbedor.mainlib.common.view.BaseFragment;
 import com.calbedor.mainlib.common.view.dropdownselector.SingleMultipleListDataAdapter;
-import com.calbedor.mainlib.utils.NetUtil;
+import com.calbedor.commonlib.tools.NetUtil;
 import com.calbedor.net.core.AHBaseServant.ReadCachePolicy;
 import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;

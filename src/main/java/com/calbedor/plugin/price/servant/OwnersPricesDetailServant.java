@@ -62,7 +62,7 @@ public class OwnersPricesDetailServant extends
 	/**
 	 * A fixed key means every price id shares one cache entry.
 	 */
-	public String getCachekey() {
+	public String getCacheKey() {
 		return "OwnersPricesDetailRequest";
 	}
 

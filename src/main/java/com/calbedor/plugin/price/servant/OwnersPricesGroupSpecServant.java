@@ -36,7 +36,7 @@ public class OwnersPricesGroupSpecServant extends BaseServant<ArrayList<OwnersPr
         getData(url, iRequestListener);
     }
 
-    public String getCachekey() {
+    public String getCacheKey() {
         return "OwnersPricesGroupSpecRequest";
     }
 

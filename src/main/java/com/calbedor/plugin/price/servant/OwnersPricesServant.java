@@ -69,7 +69,7 @@ public class OwnersPricesServant extends BaseServant<OwnersPricesResultEntity> {
         getData(url, iRequestListener);
     }
 
-    public String getCachekey() {
+    public String getCacheKey() {
         return "OwnersPricesRequest";
     }
 

@@ -49,7 +49,7 @@ public class UploadVisitorServant extends BaseServant<Integer> {
         return params;
     }
 
-    public String getCachekey() {
+    public String getCacheKey() {
         return "UploadVisitorServant";
     }
 

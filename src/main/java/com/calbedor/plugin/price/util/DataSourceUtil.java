@@ -69,7 +69,7 @@ public class DataSourceUtil {
      * 根据draftid获取草稿内容
      */
     public static String getReplyInfoNew(String draftid){
-        Uri uri = Uri.parse("content://com.calbedor.main.me.data.roughdraft/getreplyinfonew").buildUpon()
+        Uri uri = Uri.parse("content://com.calbedor.plugin.price.data.roughdraft/querycontent").buildUpon()
                 .appendQueryParameter("draftid", draftid)
                 .build();
         String result = PluginDataHelper.getData(uri);
@@ -95,7 +95,7 @@ public class DataSourceUtil {
      * 根据draftId判断草稿是否存在
      */
     public static boolean isExistOldData(String draftId){
-        Uri uri = Uri.parse("content://com.calbedor.main.me.data.roughdraft/getisexist").buildUpon()
+        Uri uri = Uri.parse("content://com.calbedor.plugin.price.data.roughdraft/queryexist").buildUpon()
                 .appendQueryParameter("draftid", draftId)
                 .build();
         String result = PluginDataHelper.getData(uri);
@@ -120,7 +120,7 @@ public class DataSourceUtil {
      * 根据draftId 删除草稿
      */
     public static boolean deleteTopicNew(String draftId){
-        Uri uri = Uri.parse("content://com.calbedor.main.me.data.roughdraft/deletebydraftid").buildUpon()
+        Uri uri = Uri.parse("content://com.calbedor.plugin.price.data.roughdraft/delete").buildUpon()
                 .appendQueryParameter("draftid", draftId)
                 .build();
         String result = PluginDataHelper.getData(uri);
@@ -147,7 +147,7 @@ public class DataSourceUtil {
                                    String title, String content, String time, int type){
         // Every argument goes into the query string, so content of any length travels inside the
         // URI. appendQueryParameter encodes each value.
-        Uri uri = Uri.parse("content://com.calbedor.main.me.data.roughdraft/addtopic").buildUpon()
+        Uri uri = Uri.parse("content://com.calbedor.plugin.price.data.roughdraft/insert").buildUpon()
                 .appendQueryParameter("draftid", draftId)
                 .appendQueryParameter("bbstitle", bbsTitle)
                 .appendQueryParameter("bbstype", bbsType)

@@ -49,6 +49,7 @@ public class DateSelecter {
 	private View whelllayout;
 
 	private PopupWindow mPopupWindow;
+	private OnWheelChangedListener monthChanged;
 
 	public DateSelecter(Context context, int showType, final Listener listener) {
 		mContext = context;
@@ -86,6 +87,7 @@ public class DateSelecter {
 		yearAdapter.setTextColor(ResUtil.getColor(context, "ahlib_textcolor06"));
 		wvyear.setViewAdapter(yearAdapter);
 		wvyear.setCyclic(true);
+		wvyear.setCurrentItem(years.length - 1);
 		wvyear.setLineColor(ResUtil.getColor(context, "ahlib_bgcolor04"));
 		wvyear.setWheelBackground(null);
 		// 月
@@ -94,6 +96,7 @@ public class DateSelecter {
 		monthAdapter.setTextColor(ResUtil.getColor(context, "ahlib_textcolor06"));
 		wvmonth.setViewAdapter(monthAdapter);
 		wvmonth.setCyclic(true);
+		wvmonth.setCurrentItem(months.length - 1);
 		wvmonth.setLineColor(ResUtil.getColor(context, "ahlib_bgcolor04"));
 		wvmonth.setWheelBackground(null);
 
@@ -122,13 +125,16 @@ public class DateSelecter {
 				if (monthIndex >= months.length) {
 					monthIndex = months.length - 1;
 				}
+				if (monthIndex == wvmonth.getCurrentItem() && monthChanged != null) {
+					monthChanged.onChanged(wvmonth, monthIndex, monthIndex);
+				}
 				wvmonth.setCurrentItem(monthIndex);
 			}
 		});
 
 		if (showType == SHOW_TYPE_PRICE) {
 			wvday.setVisibility(View.VISIBLE);
-			wvmonth.addChangingListener(new OnWheelChangedListener() {
+			wvmonth.addChangingListener(monthChanged = new OnWheelChangedListener() {
 				public void onChanged(WheelView wheel, int oldValue, int newValue) {
 					// Wheel indices are zero-based, so newValue + 1 is the calendar month passed
 					// to getdays.
@@ -360,12 +366,14 @@ public class DateSelecter {
 			yearIndex = years.length - 1;
 		else
 			yearIndex = getYearIndex(year);
+		wvyear.setCurrentItem(yearIndex);
 		
 		int monthIndex;
 		if (months == null)
 			monthIndex = this.months.length - 1;
 		else
 			monthIndex = getMonthIndex(months);
+		wvmonth.setCurrentItem(monthIndex);
 		
 		int dayIndex;
 		if(day == null)
@@ -374,8 +382,6 @@ public class DateSelecter {
 			dayIndex = getDayIndex(day);
 		
 		LogUtil.i(getClass().getSimpleName(), "yearIndex:" + yearIndex + "  monthIndex:" + monthIndex);
-		wvyear.setCurrentItem(yearIndex);
-		wvmonth.setCurrentItem(monthIndex);
 		
 		// The day wheel is only shown and driven in price mode, so its position is left alone
 		// otherwise.

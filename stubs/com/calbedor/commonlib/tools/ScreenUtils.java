@@ -1,0 +1,25 @@
+package com.calbedor.commonlib.tools;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Stand-in for the host's screen helper (also standing for commontools.android.ScreenUtils, the
+ * same helper under another package): dp to pixels and the screen size from DisplayMetrics.
+ */
+public class ScreenUtils {
+
+    public static int dpToPxInt(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.heightPixels;
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels;
+    }
+}

@@ -1,0 +1,30 @@
+package com.calbedor.commonlib.view.imageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the host's round avatar image view: a plain ImageView. Remote images are not
+ * loaded (no image loader here): setImageUrl keeps the URL and the placeholder stays.
+ */
+public class AHCircularImageView extends ImageView {
+
+    private String mImageUrl;
+
+    public AHCircularImageView(Context context) {
+        super(context);
+    }
+
+    public AHCircularImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setImageUrl(String url) {
+        mImageUrl = url;
+    }
+
+    public String getImageUrl() {
+        return mImageUrl;
+    }
+}
