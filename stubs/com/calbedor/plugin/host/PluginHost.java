@@ -45,6 +45,16 @@ public class PluginHost {
     private static final String ARGS = "plugin.host.args";
 
     public static void main(String[] args) throws Exception {
+        // "-Dname=value" arguments are settings (e.g. -Dhost.user=1001,车主小王,tok-1001 signs a user in)
+        java.util.List<String> rest = new java.util.ArrayList<String>();
+        for (String arg : args) {
+            if (arg.startsWith("-D") && arg.contains("=")) {
+                System.setProperty(arg.substring(2, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else {
+                rest.add(arg);
+            }
+        }
+        args = rest.toArray(new String[0]);
         System.setProperty(ARGS, String.join("\n", args.length == 0 ? new String[]{"OwnerPriceListActivity"} : args));
         PriceApiServer.start();
         int code = 0;

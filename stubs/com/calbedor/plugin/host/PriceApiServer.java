@@ -520,13 +520,13 @@ public class PriceApiServer {
         return r;
     }
 
-    /** carPriceUid is the post (the detail page sends the price id first); type 3 is an ask. */
+    /** carPriceId is the post, carPriceUid its owner (the member id); type 3 is an ask. */
     private static JsonObject addVisitor(Map<String, String> q) {
         if (!signed(q, SignHelper.KEY)) {
             return fail(BAD_SIGN, "签名错误");
         }
-        JsonObject p = byId("posts", num(q.get("carPriceUid")));
-        if (p == null) {
+        JsonObject p = byId("posts", num(q.get("carPriceId")));
+        if (p == null || p.get("memberid").getAsInt() != num(q.get("carPriceUid"))) {
             return fail(1, "报价不存在");
         }
         p.addProperty("visitors", p.get("visitors").getAsInt() + 1);

@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.calbedor.mainlib.common.util.ResUtil;
+
 /**
  * Stand-in for the host's error/empty/loading panel: a plain FrameLayout that shows its state as
- * text. Types: 1 failed (tap retries), 3 no data (tap retries), 4 loading. A tap in the failed or
- * no-data state calls the action listener's matching method, then the layout click listener.
+ * text on the page colour (it covers what lies under it). Types: 1 failed (tap retries), 3 no
+ * data (tap retries), 4 loading. A tap in the failed or no-data state calls the action
+ * listener's matching method, then the layout click listener.
  */
 public class AHErrorLayout extends FrameLayout {
 
@@ -39,6 +42,7 @@ public class AHErrorLayout extends FrameLayout {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setBackgroundColor(ResUtil.getColor(context, "ahlib_bgcolor01"));
         setClickable(true);
         super.setOnClickListener(new OnClickListener() {
             @Override

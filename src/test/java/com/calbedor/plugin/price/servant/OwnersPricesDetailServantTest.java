@@ -35,7 +35,7 @@ public class OwnersPricesDetailServantTest extends NetTestBase {
         assertEquals("北京", d.getBoughtmessage().getBoughtaddress());
         assertEquals(0, d.getAskcount());
 
-        assertEquals(1, visit(new UploadVisitorServant(1, 1001, 3)));
+        assertEquals(1, visit(new UploadVisitorServant(1001, 1, 3)));
         assertEquals(1, detail(1).getAskcount());
     }
 
@@ -46,11 +46,11 @@ public class OwnersPricesDetailServantTest extends NetTestBase {
 
     @Test
     public void signedPostCarriesSignAndTamperingIsRefused() throws Exception {
-        Map<String, String> sent = new UploadVisitorServant(1, 1001, 3).getPostParams();
+        Map<String, String> sent = new UploadVisitorServant(1001, 1, 3).getPostParams();
         assertTrue(sent.containsKey("_timestamp"));
         assertEquals(32, sent.get("_sign").length());
 
-        UploadVisitorServant tampered = new UploadVisitorServant(1, 1001, 3) {
+        UploadVisitorServant tampered = new UploadVisitorServant(1001, 1, 3) {
             @Override
             public Map<String, String> getPostParams() {
                 Map<String, String> params = super.getPostParams();
