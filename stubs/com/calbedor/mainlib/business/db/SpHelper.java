@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calbedor.framework.core.PluginContext;
+import com.calbedor.mainlib.common.map.AHLocation;
 
 /**
  * Stand-in for the host's shared-preferences helper: the server clock offset (kept in the host
  * context's preferences, or in memory before there is one) and the last known location, from the
- * settings "host.lon" / "host.lat" (empty if unset).
+ * location device's setting "ah.location" (empty if unset).
  */
 public class SpHelper {
 
@@ -41,10 +42,12 @@ public class SpHelper {
     }
 
     public static String getLocalLo() {
-        return System.getProperty("host.lon", "");
+        AHLocation location = AHLocation.fromSetting();
+        return location == null ? "" : String.valueOf(location.getLongitude());
     }
 
     public static String getLocalLa() {
-        return System.getProperty("host.lat", "");
+        AHLocation location = AHLocation.fromSetting();
+        return location == null ? "" : String.valueOf(location.getLatitude());
     }
 }
