@@ -5,25 +5,21 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.plugin.host.PluginHost;
 import com.calbedor.plugin.host.PriceApiServer;
 import com.calbedor.plugin.price.R;
+import com.calbedor.plugin.price.ScreenTestBase;
 import com.calbedor.plugin.price.entity.CityEntity;
 import com.calbedor.plugin.price.entity.DealerEntity;
 import com.calbedor.plugin.price.entity.SelectCityWrapperData;
 import com.calbedor.plugin.price.entity.WrapperData;
 import com.calbedor.plugin.price.fragment.CarBrandFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,21 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The spec, city and dealer pickers, each from its intent to its result, against the API stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class PickersTest {
+public class PickersTest extends ScreenTestBase {
 
     private Activity page;
-
-    @Before
-    public void startApi() throws Exception {
-        PriceApiServer.start();
-        PriceApiServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("ah.location");
-    }
 
     private Activity open(Intent intent) throws Exception {
         page = Robolectric.buildActivity(
@@ -68,25 +52,6 @@ public class PickersTest {
     private void back() throws Exception {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         PluginHost.settle();
-    }
-
-    private static boolean pickRow(View view, String text) {
-        if (view instanceof ListView && view.isShown()) {
-            ListView list = (ListView) view;
-            ListAdapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                View row = adapter.getView(i, null, list);
-                if (PluginHost.screenText(row).trim().equals(text)) {
-                    return list.performItemClick(row, i, adapter.getItemId(i));
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (pickRow(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

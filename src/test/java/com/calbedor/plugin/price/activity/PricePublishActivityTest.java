@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.calbedor.net.core.ResponseListener;
 import com.calbedor.plugin.host.PluginHost;
 import com.calbedor.plugin.host.PriceApiServer;
 import com.calbedor.plugin.price.R;
+import com.calbedor.plugin.price.ScreenTestBase;
 import com.calbedor.plugin.price.entity.DealerEntity;
 import com.calbedor.plugin.price.entity.OwnersPricesDetailResultEntity;
 import com.calbedor.plugin.price.entity.PriceResultEntity;
@@ -32,12 +32,9 @@ import com.calbedor.plugin.price.servant.OwnersPricesDetailServant;
 import com.calbedor.plugin.price.util.DataSourceUtil;
 import com.calbedor.plugin.price.view.PricePublishAddLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
@@ -58,21 +55,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The publish page started by intent against the API stand-in, on a fresh seed. */
-@RunWith(RobolectricTestRunner.class)
-public class PricePublishActivityTest {
+public class PricePublishActivityTest extends ScreenTestBase {
 
     private Activity page;
 
     @Before
-    public void startApi() throws Exception {
-        PriceApiServer.start();
-        PriceApiServer.reset();
+    public void signIn() {
         System.setProperty(UserHelper.USER, "1001,车主小王,tok-1001");
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty(UserHelper.USER);
     }
 
     private Activity open(String... args) throws Exception {
@@ -114,27 +103,6 @@ public class PricePublishActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(page).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         PluginHost.settle();
-    }
-
-    private static boolean pickRow(View view, String text) {
-        if (view instanceof ListView && view.isShown()) {
-            ListView list = (ListView) view;
-            ListAdapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                View row = adapter.getView(i, null, list);
-                if (PluginHost.screenText(row).trim().equals(text)) {
-                    return list.performItemClick(row, i, adapter.getItemId(i));
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (pickRow(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Turns the date wheels to the labels and confirms. */

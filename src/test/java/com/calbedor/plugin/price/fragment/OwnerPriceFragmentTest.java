@@ -12,45 +12,21 @@ import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.plugin.host.PluginHost;
 import com.calbedor.plugin.host.PriceApiServer;
 import com.calbedor.plugin.price.R;
+import com.calbedor.plugin.price.ScreenTestBase;
 import com.calbedor.plugin.price.activity.OwnersPricesDetailActivity;
 import com.calbedor.plugin.price.activity.PricePublishActivity;
 import com.calbedor.plugin.price.activity.PublishedPricesActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My published prices, started by intent for a signed-in user against the API stand-in (seed: 1001 has 9 posts, 1004 none). */
-@RunWith(RobolectricTestRunner.class)
-public class OwnerPriceFragmentTest {
+public class OwnerPriceFragmentTest extends ScreenTestBase {
 
     private Activity activity;
-    private final ByteArrayOutputStream served = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @Before
-    public void setUp() throws Exception {
-        PriceApiServer.start();
-        PriceApiServer.reset();
-        // the API stand-in prints each request it serves
-        out = System.out;
-        System.setOut(new PrintStream(served, true, "UTF-8"));
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
-        System.clearProperty(UserHelper.USER);
-    }
 
     private void start(int userId) throws Exception {
         System.setProperty(UserHelper.USER, userId + ",user" + userId + ",tok-" + userId);
@@ -88,7 +64,7 @@ public class OwnerPriceFragmentTest {
         // pull to refresh asks again
         ((AHRefreshableListView) list).startRefreshing();
         PluginHost.settle();
-        assertEquals(2, served.toString("UTF-8").split("getusercarpricelist.ashx\\?auth=tok-1001").length - 1);
+        assertEquals(2, requests().split("getusercarpricelist.ashx\\?auth=tok-1001").length - 1);
     }
 
     @Test

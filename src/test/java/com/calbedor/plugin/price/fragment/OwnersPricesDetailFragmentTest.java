@@ -11,51 +11,22 @@ import com.calbedor.commonlib.view.alert.AHCustomDialog;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.plugin.host.PluginHost;
-import com.calbedor.plugin.host.PriceApiServer;
 import com.calbedor.plugin.price.R;
+import com.calbedor.plugin.price.ScreenTestBase;
 import com.calbedor.plugin.price.activity.OwnersPricesDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The price detail, started by intent against the API stand-in (seed post 1: member 1001, dealer 101). */
-@RunWith(RobolectricTestRunner.class)
-public class OwnersPricesDetailFragmentTest {
+public class OwnersPricesDetailFragmentTest extends ScreenTestBase {
 
-    private static final String LOCATION = "ah.location";
     private Activity activity;
-    private final ByteArrayOutputStream served = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @Before
-    public void setUp() throws Exception {
-        PriceApiServer.start();
-        PriceApiServer.reset();
-        System.clearProperty(UserHelper.USER);
-        System.clearProperty(LOCATION);
-        // the API stand-in prints each request it serves
-        out = System.out;
-        System.setOut(new PrintStream(served, true, "UTF-8"));
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
-        System.clearProperty(UserHelper.USER);
-        System.clearProperty(LOCATION);
-    }
 
     private void start(int priceId) throws Exception {
         activity = Robolectric.buildActivity(OwnersPricesDetailActivity.class, PluginHost.intentFor(
@@ -70,10 +41,6 @@ public class OwnersPricesDetailFragmentTest {
 
     private boolean shown(int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private String requests() throws Exception {
-        return served.toString("UTF-8");
     }
 
     /** The served visitor request containing the given text, or "". */

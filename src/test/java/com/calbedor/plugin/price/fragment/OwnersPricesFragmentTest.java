@@ -17,8 +17,8 @@ import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.plugin.host.PluginHost;
-import com.calbedor.plugin.host.PriceApiServer;
 import com.calbedor.plugin.price.R;
+import com.calbedor.plugin.price.ScreenTestBase;
 import com.calbedor.plugin.price.activity.OwnerLocationSelectActivity;
 import com.calbedor.plugin.price.activity.OwnerPriceListActivity;
 import com.calbedor.plugin.price.activity.OwnersPricesDetailActivity;
@@ -28,17 +28,12 @@ import com.calbedor.plugin.price.entity.CityEntity;
 import com.calbedor.plugin.price.entity.OwnersPricesListEntity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -49,28 +44,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The owner prices list, started by its data URI against the API stand-in (seed: series 18 has 22 posts). */
-@RunWith(RobolectricTestRunner.class)
-public class OwnersPricesFragmentTest {
+public class OwnersPricesFragmentTest extends ScreenTestBase {
 
     private static final String SERIES = "autohome://ownerprice?fromkey=1&brandid=33&seriesid=18&seriesname=奥迪A6L";
     private Activity activity;
-    private final ByteArrayOutputStream served = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @Before
-    public void setUp() throws Exception {
-        PriceApiServer.start();
-        PriceApiServer.reset();
-        System.clearProperty(UserHelper.USER);
-        // the API stand-in prints each request it serves: keep them to check the parameters sent
-        out = System.out;
-        System.setOut(new PrintStream(served, true, "UTF-8"));
-    }
 
     @After
-    public void tearDown() {
-        System.setOut(out);
-        System.clearProperty(UserHelper.USER);
+    public void clearPhone() {
         System.clearProperty(UserHelper.PHONE);
     }
 
@@ -78,13 +58,6 @@ public class OwnersPricesFragmentTest {
         activity = Robolectric.buildActivity(OwnerPriceListActivity.class,
                 PluginHost.intentFor("OwnerPriceListActivity", uri)).setup().get();
         PluginHost.settle();
-    }
-
-    /** The requests served since the last call. */
-    private String served() throws Exception {
-        String s = served.toString("UTF-8");
-        served.reset();
-        return s;
     }
 
     private AHRefreshableListView list() {
