@@ -86,6 +86,12 @@ public class PriceApiServer {
         invoices.clear();
     }
 
+    /** The private-letter choice (PrivateLetterAuthority's type) the user last sent, or -1 if none. */
+    public static synchronized int allowAsk(int userId) {
+        JsonObject user = byId("users", userId);
+        return user != null && user.has("allowask") ? user.get("allowask").getAsInt() : -1;
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = parseForm(ex.getRequestURI().getRawQuery());
@@ -185,7 +191,12 @@ public class PriceApiServer {
             if (!signed(q, SignHelper.KEY)) {
                 return fail(BAD_SIGN, "签名错误");
             }
-            return userByToken(q.get("authorization")) == null ? fail(NOT_LOGGED_IN, "请先登录") : ok(null);
+            JsonObject user = userByToken(q.get("authorization"));
+            if (user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            user.addProperty("allowask", num(q.get("type")));
+            return ok(null);
         }
         return null;
     }
@@ -374,7 +385,7 @@ public class PriceApiServer {
         }
         for (JsonElement other : othersOf(p)) {
             JsonObject o = other.getAsJsonObject();
-            fees.add(fee(str(o, "name"), str(o, "price")));
+            fees.add(fee(str(o, "otherTxt"), str(o, "otherValue")));
         }
         pm.add("detailfee", fees);
         r.add("pricemessage", pm);
@@ -723,7 +734,7 @@ public class PriceApiServer {
             total = total.add(money(str(p, k)));
         }
         for (JsonElement other : othersOf(p)) {
-            total = total.add(money(str(other.getAsJsonObject(), "price")));
+            total = total.add(money(str(other.getAsJsonObject(), "otherValue")));
         }
         return total.divide(BigDecimal.valueOf(10000), 2, RoundingMode.HALF_UP).toPlainString();
     }

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.calbedor.commonlib.view.alert.AHCustomDialog;
 import com.calbedor.commonlib.view.alert.AHCustomToast;
+import com.calbedor.mainlib.business.cardbox.nonoperate.bean.Result;
 import com.calbedor.mainlib.common.bean.CommonResultEntity;
 import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.core.BaseFragmentActivity;
@@ -41,6 +42,7 @@ import com.calbedor.plugin.price.observer.PriceChangedObserver;
 import com.calbedor.plugin.price.observer.PriceEditObservable;
 import com.calbedor.plugin.price.servant.GetTaxServant;
 import com.calbedor.plugin.price.servant.OwnerCheckPublishPriceServant;
+import com.calbedor.plugin.price.servant.PrivateLetterAuthorityServant;
 import com.calbedor.plugin.price.servant.PublishPriceServant;
 import com.calbedor.plugin.price.servant.UploadInvoiceServant;
 import com.calbedor.plugin.price.util.DataSourceUtil;
@@ -616,6 +618,12 @@ public class PricePublishActivity extends BaseFragmentActivity implements View.O
 					DataSourceUtil.deleteTopicNew(mDraftId);
 				}
 				toast(getString(R.string.price_publish_succes));
+				// not kept in a field: onDestroy, right after finish, does not cancel it
+				new PrivateLetterAuthorityServant().getADVideo(mAllowOtherAsk.isChecked() ? 1 : 0, new ResponseListener<Result>() {
+					@Override
+					public void onReceiveData(Result data, EDataFrom from, Object tag) {
+					}
+				});
 				Intent intent = new Intent();
 				intent.putExtra("isSuccess", true);
 				setResult(RESULT_PUBLISHED, intent);

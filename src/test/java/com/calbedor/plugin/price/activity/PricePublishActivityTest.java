@@ -23,6 +23,7 @@ import com.calbedor.plugin.host.PriceApiServer;
 import com.calbedor.plugin.price.R;
 import com.calbedor.plugin.price.ScreenTestBase;
 import com.calbedor.plugin.price.entity.DealerEntity;
+import com.calbedor.plugin.price.entity.OwnersPricesDetailDetailfeeEntity;
 import com.calbedor.plugin.price.entity.OwnersPricesDetailResultEntity;
 import com.calbedor.plugin.price.entity.PriceResultEntity;
 import com.calbedor.plugin.price.entity.SelectCityWrapperData;
@@ -233,7 +234,11 @@ public class PricePublishActivityTest extends ScreenTestBase {
         assertEquals("送保养两次", d.getCopa());
         assertEquals(1, d.getHaveinvoice());
         assertTrue(d.getInvoicurl(), d.getInvoicurl().contains("/invoice/"));
-        assertTrue(String.valueOf(d.getPricemessage().getDetailfee().size()), d.getPricemessage().getDetailfee().size() >= 6);
+        OwnersPricesDetailDetailfeeEntity other = d.getPricemessage().getDetailfee().get(5);
+        assertEquals("贴膜 2000", other.getName() + " " + other.getFee());
+        assertEquals("45.18", d.getPricemessage().getFullprice());
+        // the box was switched off: allow-other-ask is sent as type 0
+        assertEquals(0, PriceApiServer.allowAsk(1001));
     }
 
     private String text(int res) {
@@ -286,6 +291,7 @@ public class PricePublishActivityTest extends ScreenTestBase {
         send();
         PluginHost.settle();
         assertTrue(page.isFinishing());
+        assertEquals(1, PriceApiServer.allowAsk(1001));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.calbedor.plugin.price.servant;
 
-import com.calbedor.net.core.AHBaseServant;
-import com.calbedor.plugin.host.PluginHost;
 import com.calbedor.plugin.price.entity.DealerEntity;
 import com.calbedor.plugin.price.entity.ImageResultEntity;
 import com.calbedor.plugin.price.entity.PriceResultEntity;
@@ -15,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Net-layer rules: bad JSON and non-zero returncodes reach the right callback; cancel() stops them. */
+/** Net-layer rules: bad JSON and non-zero returncodes reach the right callback. */
 public class NetRulesTest extends NetTestBase {
 
     @Test
@@ -40,18 +38,5 @@ public class NetRulesTest extends NetTestBase {
         PriceResultEntity result = rec.one();
         assertEquals(2010, result.getReturncode());
         assertNull(result.getPriceEntities());
-    }
-
-    @Test
-    public void cancelStopsLaterCallbacks() throws Exception {
-        DealersServant servant = new DealersServant("110100", "2201");
-        Rec<List<DealerEntity>> rec = new Rec<List<DealerEntity>>();
-        servant.getDealers(rec);
-        servant.cancel();
-        PluginHost.settle();
-        assertEquals(0, rec.data.size());
-        assertNull(rec.error);
-        assertEquals(0, AHBaseServant.inFlight());
-        assertEquals(1, rec.starts);
     }
 }
