@@ -1,4 +1,4 @@
-// Stand-in for the host car lists' common base, shared by CarSeriesListView and CarSpecsListView.
+// Stand-in for the host car lists' common base, shared by CarSeriesListView and CarSpecsListView (CarBrandListView uses its catalogServant).
 package com.calbedor.mainlib.business.view;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ import java.util.List;
 public abstract class CatalogListView<E> extends LinearLayout {
 
     /** Makes one row from its catalogue item. */
-    protected interface RowReader<T> {
+    public interface RowReader<T> {
         T read(JSONObject item) throws JSONException;
     }
 
@@ -131,14 +131,13 @@ public abstract class CatalogListView<E> extends LinearLayout {
         mAdapter.clear();
     }
 
-    /** Loads the rows at url (result.groups[].rows[], each item made by reader) in place of those shown. */
-    protected void load(String url, final String groups, final String rows, final RowReader<E> reader) {
-        clear();
-        mServant = new BaseServant<List<E>>() {
+    /** A servant that reads a grouped catalogue (result.groups[].rows[]), each item made by reader. */
+    public static <T> BaseServant<List<T>> catalogServant(final String groups, final String rows, final RowReader<T> reader) {
+        return new BaseServant<List<T>>() {
             @Override
-            public List<E> parseData(String data) throws ApiException {
+            public List<T> parseData(String data) throws ApiException {
                 try {
-                    List<E> read = new ArrayList<E>();
+                    List<T> read = new ArrayList<T>();
                     JSONArray groupList = new JSONObject(data).getJSONObject("result").getJSONArray(groups);
                     for (int i = 0; i < groupList.length(); i++) {
                         JSONArray list = groupList.getJSONObject(i).getJSONArray(rows);
@@ -152,6 +151,12 @@ public abstract class CatalogListView<E> extends LinearLayout {
                 }
             }
         };
+    }
+
+    /** Loads the rows at url (result.groups[].rows[], each item made by reader) in place of those shown. */
+    protected void load(String url, final String groups, final String rows, final RowReader<E> reader) {
+        clear();
+        mServant = catalogServant(groups, rows, reader);
         mServant.getData(url, new ResponseListener<List<E>>() {
             @Override
             public void onReceiveData(List<E> read, EDataFrom from, Object tag) {

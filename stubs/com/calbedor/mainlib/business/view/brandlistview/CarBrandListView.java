@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calbedor.mainlib.common.net.ApiException;
+import com.calbedor.mainlib.business.view.CatalogListView;
 import com.calbedor.mainlib.common.net.BaseServant;
 import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.net.error.AHError;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -108,29 +108,16 @@ public class CarBrandListView extends LinearLayout {
         if (mServant != null) {
             mServant.cancel();
         }
-        mServant = new BaseServant<List<BrandEntity>>() {
+        mServant = CatalogListView.catalogServant("brandlist", "list", new CatalogListView.RowReader<BrandEntity>() {
             @Override
-            public List<BrandEntity> parseData(String data) throws ApiException {
-                try {
-                    List<BrandEntity> brands = new ArrayList<BrandEntity>();
-                    JSONArray letters = new JSONObject(data).getJSONObject("result").getJSONArray("brandlist");
-                    for (int i = 0; i < letters.length(); i++) {
-                        JSONArray list = letters.getJSONObject(i).getJSONArray("list");
-                        for (int j = 0; j < list.length(); j++) {
-                            JSONObject item = list.getJSONObject(j);
-                            BrandEntity brand = new BrandEntity();
-                            brand.setId(item.getString("id"));
-                            brand.setName(item.getString("name"));
-                            brand.setIcon(item.optString("imgurl"));
-                            brands.add(brand);
-                        }
-                    }
-                    return brands;
-                } catch (Exception e) {
-                    throw new ApiException(-20002, "解析Json异常", e);
-                }
+            public BrandEntity read(JSONObject item) throws JSONException {
+                BrandEntity brand = new BrandEntity();
+                brand.setId(item.getString("id"));
+                brand.setName(item.getString("name"));
+                brand.setIcon(item.optString("imgurl"));
+                return brand;
             }
-        };
+        });
         mServant.getData(URL, new ResponseListener<List<BrandEntity>>() {
             @Override
             public void onReceiveData(List<BrandEntity> brands, EDataFrom from, Object tag) {
