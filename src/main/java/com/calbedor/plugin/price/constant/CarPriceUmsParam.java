@@ -11,7 +11,6 @@ public class CarPriceUmsParam extends UmsParams {
 		super();
 		//插件名、版本等基础信息
 		put("pluginname", "com.calbedor.plugin.price", 9);
-		// The version string is fixed here and has to be changed by hand for each release.
-		put("pluginversion", "2.2.0", 10);
+		put("pluginversion", CarPricePluginConstant.versionName, 10);
 	}
 }

@@ -1,5 +1,6 @@
 package com.calbedor.plugin.price.servant;
 
+import com.calbedor.mainlib.common.net.ApiException;
 import com.calbedor.mainlib.common.net.BaseServant;
 import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.common.util.URLFormatter;
@@ -33,7 +34,7 @@ public class GetTaxServant extends BaseServant<TaxEntity> {
     }
 
     @Override
-    public TaxEntity parseData(String jsonTxt) {
+    public TaxEntity parseData(String jsonTxt) throws ApiException {
         LogUtil.d("ADATA", jsonTxt);
         TaxEntity entity = null;
         try {
@@ -44,7 +45,7 @@ public class GetTaxServant extends BaseServant<TaxEntity> {
             entity.setPurchaseTax(result.optString("purchasetax"));
             entity.setTrafficInsurance(result.optString("trafficinsurance"));
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new ApiException(-20002, "解析Json异常", e);
         }
         return entity;
     }

@@ -69,8 +69,8 @@ public class OwnersPricesDetailServant extends
 	@Override
 	public OwnersPricesDetailResultEntity parseData(String jsonTxt)
 			throws ApiException {
-		// Stays null unless returncode is 0, so callers get null for any non-zero code and also
-		// for any JSONException.
+		// Stays null unless returncode is 0, so callers get null for any non-zero code; a
+		// JSONException fails the parse.
 		OwnersPricesDetailResultEntity priceResultEntity = null;
 		try {
 			JSONObject jsonArray = new JSONObject(jsonTxt);
@@ -101,8 +101,8 @@ public class OwnersPricesDetailServant extends
 				priceResultEntity.setStatus(result.optInt("status"));
 				priceResultEntity.setAskcount(result.optInt("askcount"));
 
-				// getJSONObject throws when pricemessage is missing, which aborts parsing and
-				// yields null; the null check after it never sees null.
+				// getJSONObject throws when pricemessage is missing, which fails the parse; the null
+				// check after it never sees null.
 				JSONObject pricemessageObj = result
 						.getJSONObject("pricemessage");
 				// A null specid means no price message, and the nested entity keeps its defaults.
@@ -191,8 +191,7 @@ public class OwnersPricesDetailServant extends
 				}
 			}
 		} catch (JSONException e) {
-			// Parse errors are swallowed and null is returned rather than an ApiException.
-			e.printStackTrace();
+			throw new ApiException(-20002, "解析Json异常", e);
 		}
 		return priceResultEntity;
 	}

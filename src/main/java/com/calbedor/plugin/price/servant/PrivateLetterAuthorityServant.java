@@ -3,6 +3,7 @@ package com.calbedor.plugin.price.servant;
 import android.text.TextUtils;
 
 import com.calbedor.mainlib.business.cardbox.nonoperate.bean.Result;
+import com.calbedor.mainlib.common.net.ApiException;
 import com.calbedor.mainlib.common.net.BaseServant;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.mainlib.common.util.SignHelper;
@@ -54,8 +55,7 @@ public class PrivateLetterAuthorityServant extends BaseServant<Result> {
 
     @Override
     public Result parseData(String data) throws Exception {
-        // An empty body yields null, while malformed JSON still yields an entity with default
-        // returncode 0 and empty message.
+        // An empty body yields null; malformed JSON is a parse failure.
         if (TextUtils.isEmpty(data)) {
             return null;
         }
@@ -65,7 +65,7 @@ public class PrivateLetterAuthorityServant extends BaseServant<Result> {
             entity.returncode = obj.optInt("returncode");
             entity.message = obj.optString("message");
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new ApiException(-20002, "解析Json异常", e);
         }
         return entity;
     }

@@ -37,21 +37,24 @@ public class PriceDraftDb {
     public synchronized int addPriceDraft(String draftId, String bbstitle, String bbstype, String bbsid, String title, String content, String time, int type) {
         SQLiteDatabase db = PriceDb.getPriceDbOpenHelperInstance().getWritableDatabase();
         int ret = 1;
+        db.beginTransaction();
         try {
             if(TextUtils.isEmpty(time)){
                 time= DateTimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
             }
             // Deletes before inserting, so each draftId keeps at most one row and re-adding a
-            // draft replaces it. The two statements are not in a transaction, so a failed insert
-            // leaves the old row deleted.
+            // draft replaces it. Both run in one transaction, so a failed insert keeps the old row.
             db.execSQL("delete from roughdraft where draftId=?", new String[]{draftId});
             String selectSql = "insert into roughdraft(draftId,bbsTitle,bbsType,bbsId,title,content,time,type,location,lat,lon,landmark) values(?,?,?,?,?,?,?,?,?,?,?,?)";
             // location, lat, lon and landmark are filled with empty strings. SQLite stores an
             // empty string, not 0.0, in the DOUBLE columns.
             db.execSQL(selectSql, new String[]{draftId, bbstitle, bbstype, bbsid, title, content, time, String.valueOf(type), "", "", "", ""});
+            db.setTransactionSuccessful();
             ret = 0;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
         return ret;
     }

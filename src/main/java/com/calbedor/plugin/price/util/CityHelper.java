@@ -42,6 +42,8 @@ public class CityHelper {
 		// "市" is stripped before the suffix loop, so "延边朝鲜族自治州市" is reduced in both steps; a null
 		// name becomes "" here.
 		String simpleName = getSimpleName(delEnd(cityName));
+		if (simpleName.length() == 0)
+			return null;
 		try {
 			JSONObject json = new JSONObject(jsonResult);
 			int returnCode = Integer.parseInt(json.getString("returncode"));
@@ -61,8 +63,7 @@ public class CityHelper {
 						String cityname = cityJsonObject.getString("name");
 						String cityid = cityJsonObject.getString("id");
 						// Matching is loose in both directions, and the first hit in province
-						// order wins. An empty simpleName is contained in every name, so it
-						// matches the first city listed.
+						// order wins.
 						if (cityname.equals(simpleName)
 								|| cityname.contains(simpleName)
 								|| simpleName.contains(cityname)) {

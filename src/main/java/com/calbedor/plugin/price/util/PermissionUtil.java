@@ -13,6 +13,7 @@ import com.calbedor.business.permission.Setting;
 import com.calbedor.commonlib.view.alert.AHCustomDialog;
 import com.calbedor.mainlib.common.permission.rationales.RuntimeRationale;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -173,6 +174,10 @@ public class PermissionUtil {
         }
 
         public void setPermissions(String[] permissions) {
+            // A grant recorded for other permissions does not stand for the new ones.
+            if (!Arrays.equals(this.permissions, permissions)) {
+                super.isPermissionEnable = false;
+            }
             this.permissions = permissions;
         }
 
@@ -189,13 +194,6 @@ public class PermissionUtil {
         @Override
         protected String getPermissionTip() {
             return tips;
-        }
-
-        @Override
-        protected void onPermissionEnd() {
-            // The context is dropped when a request ends, so a second request or a late settings
-            // dialog on this same object gets a null context.
-            context = null;
         }
     }
 

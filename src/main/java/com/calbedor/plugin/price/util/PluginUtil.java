@@ -73,7 +73,6 @@ public class PluginUtil {
                      .appendQueryParameter("activatephone", activitephone + "")
                      .build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         IntentHelper.startActivityForResult(fragment, intent, requestCode);
     }
 }

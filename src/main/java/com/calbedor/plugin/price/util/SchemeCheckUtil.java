@@ -13,6 +13,7 @@ import com.miravex.autohome.ahlogreportsystem.template.TemplateReport;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -61,15 +62,14 @@ public class SchemeCheckUtil {
     }
 
     /**
-     * This is a plain text replace over the whole URI string, so a name that also appears in the
-     * host, path or a value is lowered there too. Returns null when given null.
+     * Only the param names in the query are lowered. Returns null when given null.
      */
     public static Uri convertScheme2LowCase(Uri scheme) {
         if (scheme != null) {
             String tempSchemeStr = scheme.toString();
             Set<String> paramNames = scheme.getQueryParameterNames();
             for (String paramName : paramNames) {
-                tempSchemeStr = tempSchemeStr.replace(paramName, paramName.toLowerCase());
+                tempSchemeStr = tempSchemeStr.replaceAll("([?&])".concat(Pattern.quote(paramName)).concat("(?=[=&#]|$)"), "$1".concat(Matcher.quoteReplacement(paramName.toLowerCase())));
             }
             scheme = Uri.parse(tempSchemeStr);
         }
@@ -84,9 +84,8 @@ public class SchemeCheckUtil {
         String schemeUrl = "";
 
         if (scheme != null) {
-            // getHost or getPath returning null would throw here, before the emptiness check.
-            String schemeHost = scheme.getHost().toLowerCase();
-            String schemePath = scheme.getPath().toLowerCase();
+            String schemeHost = scheme.getHost();
+            String schemePath = scheme.getPath();
 
             if (TextUtils.isEmpty(schemeHost) || TextUtils.isEmpty(schemePath) || !schemeHost.equalsIgnoreCase(host.toLowerCase()) || !schemePath.equalsIgnoreCase(routeUrlPath.toLowerCase())) {
                 return scheme;
@@ -129,17 +128,15 @@ public class SchemeCheckUtil {
                     }
                 } else {
                     // An optional param counts as absent when it is empty or the literal text
-                    // "null". A default is then written in, or appended with "&" when the key is
+                    // "null". A default then replaces its value, or is appended when the key is
                     // not present at all.
                     if (TextUtils.isEmpty(value) || "null".equalsIgnoreCase(value)) {
                         Object defaultValue = schemeRuleBean.getDefaultValue();
                         if (defaultValue != null) {
-                            // The default is inserted right after "param=" and before any old
-                            // value, so an existing "null" ends up after the default.
-                            if (schemeUrl.contains(param.concat("="))) {
-                                schemeUrl = schemeUrl.replace(param.concat("="), param.concat("=").concat(String.valueOf(defaultValue)));
+                            if (Pattern.compile("[?&]".concat(Pattern.quote(param)).concat("=")).matcher(schemeUrl).find()) {
+                                schemeUrl = schemeUrl.replaceAll("([?&])".concat(Pattern.quote(param)).concat("=[^&#]*"), "$1".concat(Matcher.quoteReplacement(param.concat("=").concat(String.valueOf(defaultValue)))));
                             } else {
-                                schemeUrl = schemeUrl.concat("&").concat(param.concat("=").concat(String.valueOf(defaultValue)));
+                                schemeUrl = schemeUrl.concat(schemeUrl.contains("?") ? "&" : "?").concat(param.concat("=").concat(String.valueOf(defaultValue)));
                             }
                         }
                     } else {
@@ -148,9 +145,8 @@ public class SchemeCheckUtil {
                             if (!isNumber(value)) {
                                 Object defaultValue = schemeRuleBean.getDefaultValue();
                                 if (defaultValue != null) {
-                                    // The replace only prefixes the default to the bad value, so
-                                    // for example "id=abc" becomes "id=5abc".
-                                    schemeUrl = schemeUrl.replace(param.concat("="), param.concat("=").concat(String.valueOf(defaultValue)));
+                                    // The whole bad value is replaced, e.g. "id=abc" becomes "id=5".
+                                    schemeUrl = schemeUrl.replaceAll("([?&])".concat(Pattern.quote(param)).concat("=[^&#]*"), "$1".concat(Matcher.quoteReplacement(param.concat("=").concat(String.valueOf(defaultValue)))));
                                 }
                                 reportError4UnNecessaryParam("hudong_co_android unnecessary param: ".concat(param).concat(" type not match"), (" error scheme: ").concat(schemeUrl));
                                 if (AHClientConfig.getInstance().isDebug()) {

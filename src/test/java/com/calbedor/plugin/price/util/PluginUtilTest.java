@@ -47,6 +47,8 @@ public class PluginUtilTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent login = shadow.peekNextStartedActivityForResult().intent;
         assertEquals("autohome://login/?activatephone=1", login.getDataString());
+        // a new task would answer the fragment at once with a cancel
+        assertEquals(0, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         shadow.receiveResult(login, Activity.RESULT_OK, new Intent());
         assertEquals(10001, fragment.requestCode);
         assertEquals(Activity.RESULT_OK, fragment.resultCode);
