@@ -113,11 +113,14 @@ public class AHShadePopup extends PopupWindow {
 
 	/**
 	 * Stores the listener instead of replacing the internal one, so dismissal always restores the
-	 * window first.
+	 * window first. The context-only constructors have no internal one, so it is set directly.
 	 */
 	@Override
 	public void setOnDismissListener(OnDismissListener onDismissListener) {
 		this.dismissListener = onDismissListener;
+		if (mMainActivity == null) {
+			super.setOnDismissListener(onDismissListener);
+		}
 	}
 
 	/** 弹出选项框 */
@@ -128,9 +131,8 @@ public class AHShadePopup extends PopupWindow {
 		showAsDropDown(showAtLocation);
 
 		WindowManager.LayoutParams lp = mMainActivity.getWindow().getAttributes();
-		lp.alpha = 1f;
-		// This sets the dim level for the activity window while the popup is showing; onDismiss
-		// sets it back to 1.
+		// This shades the activity window while the popup is showing; onDismiss sets it back to 1.
+		lp.alpha = 0.6f;
 		lp.dimAmount = 0.6f;
 		mMainActivity.getWindow().setAttributes(lp);
 	}

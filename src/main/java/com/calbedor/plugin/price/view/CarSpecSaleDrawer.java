@@ -367,6 +367,7 @@ public class CarSpecSaleDrawer extends AHSkinMainDrawer {
             brandid = seriesEntity.getBaseId();
             seriesId = seriesEntity.getSeriesId() + "";
             seriesName = seriesEntity.getName();
+            isInSale = true;
             // The new series always starts on the in-sale query. isThirdviewShow is false, so
             // onPreExecute resets the tab highlight to in-sale and opens the third panel.
             new SpecsAsyncTask(seriesEntity.getBaseId(), seriesEntity.getSeriesId() + "", seriesEntity.getName(), false).execute("0x000c");
@@ -456,11 +457,12 @@ public class CarSpecSaleDrawer extends AHSkinMainDrawer {
     }
 
     private SeriesServant getSeriesServant(String brandId, boolean isInsaleB) {
-        // The servant is built once from the first brand id and sale flag. Later calls return it
-        // even when the arguments differ.
-        if (mSeriesServant == null) {
-            mSeriesServant = new SeriesServant(brandId, isInsaleB);
+        // A new servant is built for each request so it carries this brand id and sale flag; the
+        // one before it is cancelled so its series cannot land over the new brand's.
+        if (mSeriesServant != null) {
+            mSeriesServant.cancel();
         }
+        mSeriesServant = new SeriesServant(brandId, isInsaleB);
         return mSeriesServant;
     }
 
@@ -657,11 +659,12 @@ public class CarSpecSaleDrawer extends AHSkinMainDrawer {
     }
 
     private InSaleSpecServant getInSaleSpecServant(String brandId, String pageType, String seriesId, boolean isSpecterNotNeed) {
-        // The spec servant is built once from the first arguments and reused for every later page
-        // type and series.
-        if (mInSaleSpecServant == null) {
-            mInSaleSpecServant = new InSaleSpecServant(brandId, pageType, seriesId, isSpecterNotNeed);
+        // A new spec servant is built for each request so it carries this page type and series; the
+        // one before it is cancelled so its specs cannot land over the new ones.
+        if (mInSaleSpecServant != null) {
+            mInSaleSpecServant.cancel();
         }
+        mInSaleSpecServant = new InSaleSpecServant(brandId, pageType, seriesId, isSpecterNotNeed);
         return mInSaleSpecServant;
     }
 
@@ -715,8 +718,8 @@ public class CarSpecSaleDrawer extends AHSkinMainDrawer {
     }
 
     /**
-     * Cancels only the servants that have been created. The servant fields are kept, so later
-     * requests reuse the same instances.
+     * Cancels only the servants that have been created. The brand servant is kept, so later brand
+     * requests reuse the same instance.
      */
     public void releaseServant() {
         if (mInSaleBrandsServant != null)

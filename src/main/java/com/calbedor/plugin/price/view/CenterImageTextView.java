@@ -38,6 +38,7 @@ public class CenterImageTextView extends TextView  {
     }
 
     private void initHighlightedImageRadioButton(Context context, AttributeSet attrs, int defStyle) {
+        textColor = getCurrentTextColor();
         try {
             TypedArray a = context.obtainStyledAttributes(attrs, attr);
             if (a != null) {
@@ -53,23 +54,24 @@ public class CenterImageTextView extends TextView  {
     private int textColor;
 
     /**
-     * This only stores the color for onDraw and never calls super, so the superclass text color
-     * stays unchanged and no redraw is requested.
+     * Stores the color for onDraw and passes it to super, which also requests the redraw.
      */
     @Override
     public void setTextColor(int color) {
         textColor = color;
+        super.setTextColor(color);
     }
 
     public void setCenterDrawables(Drawable left, int paddingLelf) {
         buttonDrawable = left;
         drawablePadding = paddingLelf;
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         TextPaint textPaint = getPaint();
-        // textColor defaults to 0, which is fully transparent, until setTextColor is called.
+        // textColor starts as the color from XML or the theme, until setTextColor is called.
         textPaint.setColor(textColor);
         int textWidth = (int) textPaint.measureText(getText().toString());
         if (buttonDrawable != null) {
@@ -122,10 +124,7 @@ public class CenterImageTextView extends TextView  {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The drawable is dropped on detach, so once the view is reattached it draws as a plain
-        // TextView until setCenterDrawables is called again.
         super.onDetachedFromWindow();
-        buttonDrawable = null;
     }
 
 }

@@ -106,7 +106,7 @@ public class ExpandableLayout extends FrameLayout implements View.OnClickListene
 	private void expand(final View v) {
 		// Measuring before the animation gives the target height that the open animator grows
 		// towards.
-		v.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		v.measure(MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		v.setVisibility(VISIBLE);
 		getOpenValueAnimator(v).setDuration(duration).start();
 	}

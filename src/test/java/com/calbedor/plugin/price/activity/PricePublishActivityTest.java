@@ -295,6 +295,18 @@ public class PricePublishActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void dateDaysFollowTheYear() throws Exception {
+        open("PricePublishActivity", "fromtype=2", "draftid=");
+        pickDate("2016年", "2月", "29日");
+        // leap February to a year without the 29th, the month wheel staying put
+        click(R.id.publishprice_boughtdate_layout);
+        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        turn((WheelView) root.findViewById(R.id.wvyear), "2017年");
+        root.findViewById(R.id.buttonsure).performClick();
+        assertEquals("2017年2月28日", view(R.id.publishprice_boughtdate).getText().toString());
+    }
+
+    @Test
     public void totalFollowsPriceFeesAndRemovedRow() throws Exception {
         open("PricePublishActivity", "fromtype=2", "draftid=");
         type(R.id.publishprice_price_edit, "12.5");
