@@ -118,7 +118,6 @@ public class LocationProvinceActivity extends BaseFragmentActivity {
 
     /**
      * Wraps the pick into SelectCityWrapperData, returns it with RESULT_OK and closes the screen.
-     * The province name is read from the entity but transformCityEntity never copies it.
      */
     private void callBack(CityEntity cityEntity) {
         SelectCityWrapperData d = new SelectCityWrapperData();
@@ -141,6 +140,7 @@ public class LocationProvinceActivity extends BaseFragmentActivity {
             resultCity.setId(cityEntity.getId());
             resultCity.setName(cityEntity.getName());
             resultCity.setProvinceId(cityEntity.getProvinceId());
+            resultCity.setProvinceName(cityEntity.getProvinceName());
             resultCity.setFirstLetter(cityEntity.getFirstLetter());
             resultCity.setNameShow(cityEntity.getNameShow());
         }

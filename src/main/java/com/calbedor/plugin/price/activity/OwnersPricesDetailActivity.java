@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calbedor.mainlib.core.BaseFragmentActivity;
 import com.calbedor.plugin.price.R;
 import com.calbedor.plugin.price.fragment.OwnersPricesDetailFragment;
+import com.calbedor.plugin.price.util.NumberFormatUtil;
 
 public class OwnersPricesDetailActivity extends BaseFragmentActivity {
 
@@ -89,13 +90,12 @@ public class OwnersPricesDetailActivity extends BaseFragmentActivity {
 		if (uri == null || null == uri.getHost()) {
 			return;
 		}
-		// Integer.parseInt throws NumberFormatException when a parameter is missing or not a
-		// number, so seriesId, specid and priceId must all be present in the URI.
-		int seriesid = Integer.parseInt(uri.getQueryParameter("seriesId"));
+		// A missing or non-numeric seriesId, specid or priceId reads as 0, as a missing extra does.
+		int seriesid = NumberFormatUtil.parseInt(uri.getQueryParameter("seriesId"), 0);
 		String seriesname = uri.getQueryParameter("seriesName");
-		int specid = Integer.parseInt(uri.getQueryParameter("specid"));
+		int specid = NumberFormatUtil.parseInt(uri.getQueryParameter("specid"), 0);
 		String specname = uri.getQueryParameter("specname");
-		int priceid = Integer.parseInt(uri.getQueryParameter("priceId"));
+		int priceid = NumberFormatUtil.parseInt(uri.getQueryParameter("priceId"), 0);
 
 		// Keys keep the URI's own spelling and case ("seriesId" but "specid"), and readers of
 		// these extras must use the same keys.
@@ -143,5 +143,9 @@ public class OwnersPricesDetailActivity extends BaseFragmentActivity {
 		}
 	};
 
-
+	@Override
+	protected void onDestroy() {
+		mHandler.removeMessages(HANDLE_WINDOWFOUCUSCHANGE_MESSAGE);
+		super.onDestroy();
+	}
 }

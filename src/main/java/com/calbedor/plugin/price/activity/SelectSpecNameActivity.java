@@ -66,9 +66,7 @@ public class SelectSpecNameActivity extends BaseFragmentActivity {
             
             @Override
             public void onSeriesClick(CarSeriesEntity seriesEntity) {
-                // The series id is taken from getBrandId, not from a series id getter; the
-                // fragment gets that value as its initial series.
-                wrapperData.mSeriesId = seriesEntity.getBrandId();
+                wrapperData.mSeriesId = seriesEntity.getId() + "";
                 wrapperData.mSeriesName = seriesEntity.getName();
                 
                 wrapperFragment.setInitSeriesId(wrapperData.mSeriesId);
@@ -139,7 +137,7 @@ public class SelectSpecNameActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back steps the fragment out of an open series or spec list first, and finishes only when
-		// neither is visible. All keys return true, so other keys are consumed too.
+		// neither is visible. Other keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if ((wrapperFragment.getCarSpecsListView().getVisibility() == View.VISIBLE)
 					|| (wrapperFragment.getCarSeriesListView().getVisibility() == View.VISIBLE)) {
@@ -147,7 +145,8 @@ public class SelectSpecNameActivity extends BaseFragmentActivity {
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

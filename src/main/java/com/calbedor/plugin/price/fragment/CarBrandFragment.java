@@ -134,8 +134,8 @@ public class CarBrandFragment extends BaseFragment {
         public void onAnimationRepeat(Animation animation) {
         }
         
-        // Back from specs: series are reloaded for initBrandId, not for the brand that was
-        // clicked, so after choosing another brand the series shown may differ from the one left.
+        // Back from specs: series are reloaded for initBrandId, which a brand click sets to the
+        // brand clicked.
         @Override
         public void onAnimationEnd(Animation animation) {
             showSeries();
@@ -313,6 +313,7 @@ public class CarBrandFragment extends BaseFragment {
                     // 显示车系
                     mCarSeriesListView.setVisibility(View.VISIBLE);
                     
+                    initBrandId = brandEntity.getId();
                     showSeriesData(brandEntity.getId());
                     
                     // Brand list stays visible under the series list while series slides in from

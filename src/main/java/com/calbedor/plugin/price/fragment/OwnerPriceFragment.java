@@ -301,6 +301,7 @@ public class OwnerPriceFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public void onFailure(AHError error, Object tag) {
 				if(isAdded()) {
+				    mListView.onRefreshComplete();
 					// The error layout only changes before the first successful load; after that a
 					// failure just shows the toast and keeps the list.
 					if(isShowErrorLayout)

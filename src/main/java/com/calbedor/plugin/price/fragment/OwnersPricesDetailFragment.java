@@ -536,6 +536,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 	}
 	@Override
 	public void onDestroy() {
+		AHMapLocationFactory.getLocationInstance(String.valueOf(hashCode()),true,null).locationRelease();
 		if(getActivity()!=null){
 			// Destroying this fragment also closes its host activity.
 			getActivity().finish();
@@ -582,7 +583,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 			@Override
 			public void onReceiveData(Integer popNum, EDataFrom eDataFrom,
 					Object o) {
-				if(type == 3){
+				if(type == 3 && isAdded()){
 					mPepopleAskCount = popNum;
 					String txtString = "";
 					if(mPepopleAskCount > 999){
@@ -663,8 +664,8 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 								mDealerItemDistance
 									.setText(getResources().getText(R.string.owners_prices_distance).toString() + df.format(distance / 1000) + "km");
 							}
-							// The location client is only released after a distance has been
-							// shown. Otherwise it keeps running.
+							// The location client is released after a distance has been shown,
+							// else when the fragment is destroyed.
 							if (iahMapLocation != null)
 								iahMapLocation.locationRelease();
 						} else {
@@ -735,7 +736,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 	
 	private void execInqueryShowLogic(int queryBtnY){
 		// Reports at most once until the flag is cleared in onPause or onCreateView.
-		if (!isReportedQueryShow && mDealerItemInquiry != null) {
+		if (!isReportedQueryShow && mDealerItemInquiry != null && mDealerItemInquiry.isShown()) {
 			LogUtil.e(TAG, "!!!!!!!getLocationOnScreen11111:" + queryBtnY );
 			// A position of 0 also comes back when the lookup fails. The strict bounds therefore
 			// skip both off-screen positions and failed lookups.
@@ -822,6 +823,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 								myIntentDial.setData(Uri.parse(callNumber));
 								getActivity().startActivity(myIntentDial);
 							} catch (Exception e) {
+								isUserClickCall = false;
 								e.printStackTrace();
 							}
 							UmsAnalytics.postEventWithParams("market_clue_phone_twice_root_carowner_price_detail", 

@@ -77,6 +77,7 @@ import com.calbedor.plugin.price.servant.OwnersPricesServant;
 import com.calbedor.plugin.price.servant.SaleRequestManager;
 import com.calbedor.plugin.price.util.CarPriceUmsParam;
 import com.calbedor.plugin.price.util.NotificationsUtils;
+import com.calbedor.plugin.price.util.NumberFormatUtil;
 import com.calbedor.plugin.price.util.PluginUtil;
 import com.calbedor.plugin.price.util.PvAnalyticsUtil;
 import com.calbedor.plugin.price.util.SpHelper;
@@ -192,23 +193,19 @@ public class OwnersPricesFragment extends BaseFragment implements
 		Uri data = getActivity().getIntent().getData();
 		if (data != null) {
 			String from = data.getQueryParameter(OWNERSPRICES_FROM_KEY);
-			// A non-numeric query value would throw NumberFormatException here; a missing or empty
-			// one falls back to 0.
-			mFrom = TextUtils.isEmpty(from) ? 0 : Integer.parseInt(from);
+			// A missing, empty or non-numeric query value falls back to 0.
+			mFrom = NumberFormatUtil.parseInt(from, 0);
 			String brandid = data.getQueryParameter(BRANDID);
-			brandId = TextUtils.isEmpty(brandid) ? 0 : Integer
-					.parseInt(brandid);
+			brandId = NumberFormatUtil.parseInt(brandid, 0);
 			String seriesid = data.getQueryParameter(SERIESID);
-			seriesId = TextUtils.isEmpty(seriesid) ? 0 : Integer
-					.parseInt(seriesid);
+			seriesId = NumberFormatUtil.parseInt(seriesid, 0);
 			seriesName = data.getQueryParameter(SERIESNAME);
 
 			// The spec id and name are read only when opened from a spec entry; other sources stay
 			// at series level with specId 0.
 			if (mFrom == OWNERSPRICES_FROM_OVERVIEW_SPEC) {
 				String specid = data.getQueryParameter(SPECID);
-				specId = TextUtils.isEmpty(specid) ? 0 : Integer
-						.parseInt(specid);
+				specId = NumberFormatUtil.parseInt(specid, 0);
 				specName = data.getQueryParameter(SPECNAME);
 			}
 		}
@@ -773,6 +770,14 @@ public class OwnersPricesFragment extends BaseFragment implements
 									});
 
 						}
+
+						@Override
+						public void onFailure(AHError error, Object tag) {
+							super.onFailure(error, tag);
+							if (getActivity() != null) { // 加载失败的情况下网络中断
+								_handler.sendEmptyMessage(1);
+							}
+						}
 					});
 
 		}
@@ -1240,6 +1245,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		mPvParams = null;
+		AHMapLocationFactory.getLocationInstance(String.valueOf(hashCode()), true, null).locationRelease();
 		if (getActivity() != null) {
 			// Destroying this fragment also finishes its host activity.
 			getActivity().finish();
@@ -1262,7 +1268,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 	
 	 @Override
 	 public void onError(AHLocation location) {
-	
+	 iahMapLocation.locationRelease();
 	 }
 	
 	 @Override
@@ -1384,6 +1390,19 @@ public class OwnersPricesFragment extends BaseFragment implements
 
 											});
 
+								}
+
+								@Override
+								public void onFailure(AHError error, Object tag) {
+									if (getActivity() != null) {
+										mListview.onRefreshComplete();
+										if (mAdapter == null || mAdapter.getCount() == 0) { // 加载失败的情况下网络中断
+											_handler.sendEmptyMessage(1);
+										} else if (!getActivity().isFinishing()) { // 加载更多的情况下网络中断
+											AHCustomSnackbar.createTextTip(getActivity(), getActivity().getResources()
+													.getString(R.string.network_error_info), mFilterCriteriaLayout, 3000);
+										}
+									}
 								}
 							});
 

@@ -193,7 +193,7 @@ public class SaleInfoBaiduMapFragment extends BaseFragment implements BaiduMap.O
 		iahMapLocation.initLocation(new ILocationOKListener() {
 			@Override
 			public void onError(AHLocation location) {
-				
+				iahMapLocation.locationRelease();
 			}
 			@Override
 			public void onComplete(AHLocation location) {

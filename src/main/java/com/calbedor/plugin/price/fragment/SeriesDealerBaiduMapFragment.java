@@ -94,17 +94,15 @@ public class SeriesDealerBaiduMapFragment extends BaseFragment implements BaiduM
 		super.onCreate(savedInstanceState);
 		mSavedInstanceState = savedInstanceState;
 
-		// Only dealers with a non-empty, non-zero latitude and a non-zero longitude are kept, so
-		// every later Double.parseDouble on lat/lon sees parseable text. A missing or non-numeric
-		// value here still throws and stops onCreate. With an empty or absent extra the list stays
-		// empty and only the user's position is shown.
+		// Only dealers with a non-empty, non-zero latitude and longitude are kept, so every later
+		// Double.parseDouble on lat/lon sees parseable text. A non-numeric value here still throws
+		// and stops onCreate. With an empty or absent extra the list stays empty and only the
+		// user's position is shown.
 		ArrayList<SaleDealerEntity> dealerListTemp = (ArrayList<SaleDealerEntity>) getActivity().getIntent().getSerializableExtra("dealerList");
 		dealerList = new ArrayList<SaleDealerEntity>();
 		if(dealerListTemp!=null && dealerListTemp.size()>0){
 			for (SaleDealerEntity dealerEntity : dealerListTemp) {
-                // The empty check covers only the latitude; the longitude is parsed without one,
-                // and the latitude is parsed twice.
-                if(!TextUtils.isEmpty(dealerEntity.getLat()) && Double.parseDouble(dealerEntity.getLat())!=0 && Double.parseDouble(dealerEntity.getLon())!=0){
+                if(!TextUtils.isEmpty(dealerEntity.getLat()) && !TextUtils.isEmpty(dealerEntity.getLon()) && Double.parseDouble(dealerEntity.getLat())!=0 && Double.parseDouble(dealerEntity.getLon())!=0){
                     dealerList.add(dealerEntity);
                 }
 			}
@@ -238,6 +236,7 @@ public class SeriesDealerBaiduMapFragment extends BaseFragment implements BaiduM
 			}
 
 			public void onError(AHLocation location) {
+				iahMapLocation.locationRelease();
 			}
 		});
 		// Accuracy mode is set after the listener and before the request, so it applies to this

@@ -66,6 +66,9 @@ public class PickersTest extends ScreenTestBase {
         assertEquals("2203", data.specid);
         assertEquals("奥迪A6L", data.mSeriesName);
         assertEquals("2018款 35 TFSI 进取型", data.mSpecName);
+        CarBrandFragment fragment = (CarBrandFragment) ((SelectSpecNameActivity) page).getSupportFragmentManager()
+                .findFragmentById(R.id.wrapper_layout);
+        assertEquals("18", fragment.getInitSeriesId());
     }
 
     @Test
@@ -73,6 +76,8 @@ public class PickersTest extends ScreenTestBase {
         open(PluginHost.intentFor("SelectSpecNameActivity"));
         CarBrandFragment fragment = (CarBrandFragment) ((SelectSpecNameActivity) page).getSupportFragmentManager()
                 .findFragmentById(R.id.wrapper_layout);
+        // the fragment alone, with no host listener on brand taps
+        fragment.setProxyOnBrandClickListener(null);
         pick("宝马", "宝马3系");
         assertTrue(screen().contains("2017款 320Li 时尚型"));
         // the spec list's nav arrow: back to the series of the brand picked
@@ -99,6 +104,7 @@ public class PickersTest extends ScreenTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         SelectCityWrapperData data = shadowOf(page).getResultIntent().getParcelableExtra(LocationProvinceActivity.DATA);
         assertEquals("130000", data.mProvinceId);
+        assertEquals("河北", data.mProvinceName);
         assertEquals("130600", data.mCityId);
         assertEquals("保定", data.mCityName);
     }

@@ -125,7 +125,7 @@ public class SaleSubMapActivityTest {
     @Test
     public void dealerWithoutPositionGetsNoMarker() throws Exception {
         BaiduMap map = start(dealerIntent(dealer("甲店", "", "", "20"), dealer("乙店", "0", "0", null),
-                dealer("丙店", "39.91", "116.41", null)));
+                dealer("丙店", "39.91", "116.41", null), dealer("丁店", "39.9", "", null)));
 
         List<Marker> markers = map.getMarkers();
         assertEquals(1, markers.size());

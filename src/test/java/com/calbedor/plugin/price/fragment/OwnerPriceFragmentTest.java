@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My published prices, started by intent for a signed-in user against the API stand-in (seed: 1001 has 9 posts, 1004 none). */
@@ -82,6 +83,11 @@ public class OwnerPriceFragmentTest extends ScreenTestBase {
         System.setProperty("api.base", "http://127.0.0.1:1");
         try {
             start(1001);
+            // a pull to refresh that fails ends its spinner
+            AHRefreshableListView list = (AHRefreshableListView) activity.findViewById(R.id.owner_price_list);
+            list.startRefreshing();
+            PluginHost.settle();
+            assertFalse(list.isRefreshing());
         } finally {
             PriceApiServer.start();
         }

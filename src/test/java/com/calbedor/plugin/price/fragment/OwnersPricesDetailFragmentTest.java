@@ -17,6 +17,7 @@ import com.calbedor.plugin.price.activity.OwnersPricesDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -27,11 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class OwnersPricesDetailFragmentTest extends ScreenTestBase {
 
     private Activity activity;
+    private ActivityController<OwnersPricesDetailActivity> controller;
 
     private void start(int priceId) throws Exception {
-        activity = Robolectric.buildActivity(OwnersPricesDetailActivity.class, PluginHost.intentFor(
+        controller = Robolectric.buildActivity(OwnersPricesDetailActivity.class, PluginHost.intentFor(
                 "OwnersPricesDetailActivity", "priceId:int=" + priceId, "seriesId:int=18", "seriesName=奥迪A6L",
-                "specid:int=2201", "specname=2017款 TFSI 技术型")).setup().get();
+                "specid:int=2201", "specname=2017款 TFSI 技术型"));
+        activity = controller.setup().get();
         PluginHost.settle();
     }
 
@@ -119,6 +122,19 @@ public class OwnersPricesDetailFragmentTest extends ScreenTestBase {
         String ask = visitorRequest("visitorType=3");
         assertTrue(ask, ask.contains("carPriceUid=1001&") && ask.contains("carPriceId=1&"));
         assertEquals("1人问过", text(R.id.tv_ask_count));
+
+        // leaving before the ask's answer arrives: the answer is dropped
+        activity.findViewById(R.id.tv_ask_price).performClick();
+        controller.pause().stop().destroy();
+        PluginHost.settle();
+    }
+
+    @Test
+    public void linkWithoutASpecIdStillOpens() throws Exception {
+        activity = Robolectric.buildActivity(OwnersPricesDetailActivity.class, PluginHost.intentFor(
+                "OwnersPricesDetailActivity", "host://ownerpricedetail?seriesId=18&priceId=1")).setup().get();
+        PluginHost.settle();
+        assertEquals("车主小王", text(R.id.txtusername));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.plugin.host.PluginHost;
+import com.calbedor.plugin.host.PriceApiServer;
 import com.calbedor.plugin.price.R;
 import com.calbedor.plugin.price.ScreenTestBase;
 import com.calbedor.plugin.price.activity.OwnerLocationSelectActivity;
@@ -262,6 +263,9 @@ public class OwnersPricesFragmentTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, errorLayout().getVisibility());
         assertEquals(3, errorLayout().getErrorType());
         assertEquals("暂无车主价格", errorLayout().getText());
+        // a link with a word for the series id opens on no series
+        start("autohome://ownerprice?fromkey=1&seriesid=abc");
+        assertEquals(3, errorLayout().getErrorType());
 
         // offline at start: the failed state; a tap once online loads the rows
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -276,5 +280,34 @@ public class OwnersPricesFragmentTest extends ScreenTestBase {
         PluginHost.settle();
         assertEquals(View.GONE, errorLayout().getVisibility());
         assertEquals(20, adapter().getCount());
+    }
+
+    @Test
+    public void serverFailuresShowTheFailureAndEndTheRefresh() throws Exception {
+        // the first list request fails: the failed state, and a tap loads the rows
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        start(SERIES);
+        assertEquals(1, errorLayout().getErrorType());
+        PriceApiServer.start();
+        errorLayout().performClick();
+        PluginHost.settle();
+        assertEquals(20, adapter().getCount());
+
+        // the new city's spec groups fail: the refresh ends, and the next one asks for them again
+        activity.findViewById(R.id.city_container).performClick();
+        CityEntity city = new CityEntity();
+        city.setId("310100");
+        city.setName("上海");
+        city.setProvinceId("310000");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1000,
+                new Intent().putExtra("cityEntity", city));
+        PluginHost.settle();
+        assertFalse(list().isRefreshing());
+        PriceApiServer.start();
+        served();
+        list().startRefreshing();
+        PluginHost.settle();
+        assertTrue(served().contains("/cars/specgrouplist?ss=18&c=310100"));
     }
 }
