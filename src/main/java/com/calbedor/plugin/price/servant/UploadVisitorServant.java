@@ -56,8 +56,7 @@ public class UploadVisitorServant extends BaseServant<Integer> {
     @Override
     public Integer parseData(String json) throws ApiException {
         LogUtil.e("devlog", "json--" + json);
-        // Stays 0 on a nonzero returncode, a missing asknum or a parse error, which is swallowed
-        // and logged, so 0 also stands for failure.
+        // Stays 0 on a nonzero returncode or a missing asknum; a parse error fails the request.
         int askNum = 0;
         try {
             JSONObject dataObject = new JSONObject(json);
@@ -67,7 +66,7 @@ public class UploadVisitorServant extends BaseServant<Integer> {
                 askNum = resultObj.optInt("asknum");
             }
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new ApiException(-20002, "解析Json异常", e);
         }
         return askNum;
     }
