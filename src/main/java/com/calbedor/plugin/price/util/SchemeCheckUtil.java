@@ -62,6 +62,19 @@ public class SchemeCheckUtil {
     }
 
     /**
+     * Sets param to value in the query: the whole old value of that exact key is replaced, or the
+     * pair is appended, after "?" when there is no query yet.
+     */
+    private static String putParam(String schemeUrl, String param, Object value) {
+        String pair = param.concat("=").concat(String.valueOf(value));
+        Matcher matcher = Pattern.compile("([?&])".concat(Pattern.quote(param)).concat("=[^&#]*")).matcher(schemeUrl);
+        if (matcher.find()) {
+            return matcher.replaceAll("$1".concat(Matcher.quoteReplacement(pair)));
+        }
+        return schemeUrl.concat(schemeUrl.contains("?") ? "&" : "?").concat(pair);
+    }
+
+    /**
      * Only the param names in the query are lowered. Returns null when given null.
      */
     public static Uri convertScheme2LowCase(Uri scheme) {
@@ -133,11 +146,7 @@ public class SchemeCheckUtil {
                     if (TextUtils.isEmpty(value) || "null".equalsIgnoreCase(value)) {
                         Object defaultValue = schemeRuleBean.getDefaultValue();
                         if (defaultValue != null) {
-                            if (Pattern.compile("[?&]".concat(Pattern.quote(param)).concat("=")).matcher(schemeUrl).find()) {
-                                schemeUrl = schemeUrl.replaceAll("([?&])".concat(Pattern.quote(param)).concat("=[^&#]*"), "$1".concat(Matcher.quoteReplacement(param.concat("=").concat(String.valueOf(defaultValue)))));
-                            } else {
-                                schemeUrl = schemeUrl.concat(schemeUrl.contains("?") ? "&" : "?").concat(param.concat("=").concat(String.valueOf(defaultValue)));
-                            }
+                            schemeUrl = putParam(schemeUrl, param, defaultValue);
                         }
                     } else {
                         Class type = schemeRuleBean.getType();
@@ -146,7 +155,7 @@ public class SchemeCheckUtil {
                                 Object defaultValue = schemeRuleBean.getDefaultValue();
                                 if (defaultValue != null) {
                                     // The whole bad value is replaced, e.g. "id=abc" becomes "id=5".
-                                    schemeUrl = schemeUrl.replaceAll("([?&])".concat(Pattern.quote(param)).concat("=[^&#]*"), "$1".concat(Matcher.quoteReplacement(param.concat("=").concat(String.valueOf(defaultValue)))));
+                                    schemeUrl = putParam(schemeUrl, param, defaultValue);
                                 }
                                 reportError4UnNecessaryParam("hudong_co_android unnecessary param: ".concat(param).concat(" type not match"), (" error scheme: ").concat(schemeUrl));
                                 if (AHClientConfig.getInstance().isDebug()) {
