@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for the Baidu map SDK's BitmapDescriptorFactory. fromView keeps the view itself
- * (the stand-in MapView shows it) instead of drawing it into a bitmap.
+ * (the stand-in MapView shows it) instead of drawing it into a bitmap; fromBitmap keeps nothing
+ * (the map is not drawn).
  */
 public class BitmapDescriptorFactory {
 
@@ -13,13 +14,13 @@ public class BitmapDescriptorFactory {
         if (bitmap == null) {
             return null;
         }
-        return new BitmapDescriptor(bitmap, null);
+        return new BitmapDescriptor(null);
     }
 
     public static BitmapDescriptor fromView(View view) {
         if (view == null) {
             return null;
         }
-        return new BitmapDescriptor(null, view);
+        return new BitmapDescriptor(view);
     }
 }

@@ -11,8 +11,6 @@ public class InfoWindow {
     }
 
     private final BitmapDescriptor bitmapDescriptor;
-    private final LatLng position;
-    private final int yOffset;
     private final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
@@ -20,21 +18,11 @@ public class InfoWindow {
             throw new IllegalArgumentException("bitmapDescriptor and position can not be null");
         }
         this.bitmapDescriptor = bitmapDescriptor;
-        this.position = position;
-        this.yOffset = yOffset;
         this.listener = listener;
     }
 
     public BitmapDescriptor getBitmapDescriptor() {
         return bitmapDescriptor;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
     }
 
     OnInfoWindowClickListener getListener() {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
 
     private BaiduMap map;
-    private boolean resumed;
 
     public MapView(Context context) {
         super(context);
@@ -29,20 +28,12 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
         removeAllViews();
-    }
-
-    /** Stand-in only: whether the map is between onResume and onPause. */
-    public boolean isResumed() {
-        return resumed;
     }
 }

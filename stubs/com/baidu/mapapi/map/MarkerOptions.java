@@ -23,6 +23,6 @@ public final class MarkerOptions extends OverlayOptions {
         if (icon == null || position == null) {
             throw new IllegalStateException("when you add marker, you must set the icon and position");
         }
-        return new Marker(icon, position);
+        return new Marker(position);
     }
 }

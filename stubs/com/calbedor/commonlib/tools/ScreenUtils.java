@@ -1,11 +1,10 @@
 package com.calbedor.commonlib.tools;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * Stand-in for the host's screen helper (also standing for commontools.android.ScreenUtils, the
- * same helper under another package): dp to pixels and the screen size from DisplayMetrics.
+ * same helper under another package): dp to pixels and the screen height from DisplayMetrics.
  */
 public class ScreenUtils {
 
@@ -14,12 +13,6 @@ public class ScreenUtils {
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
-    }
-
-    public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

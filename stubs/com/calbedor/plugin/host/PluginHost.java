@@ -25,6 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +48,7 @@ public class PluginHost {
 
     public static void main(String[] args) throws Exception {
         // "-Dname=value" arguments are settings (e.g. -Dhost.user=1001,车主小王,tok-1001 signs a user in)
-        java.util.List<String> rest = new java.util.ArrayList<String>();
+        List<String> rest = new ArrayList<String>();
         for (String arg : args) {
             if (arg.startsWith("-D") && arg.contains("=")) {
                 System.setProperty(arg.substring(2, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
@@ -136,7 +138,7 @@ public class PluginHost {
             if (text.length() == 0 && view instanceof EditText) {
                 text = "[" + ((EditText) view).getHint() + "]";
             }
-            if (text != null && text.length() > 0) {
+            if (text.length() > 0) {
                 out.append(text.toString().replace('\n', ' ')).append('\n');
             }
         }

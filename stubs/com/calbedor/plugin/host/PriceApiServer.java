@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -34,8 +35,8 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the car-price API servers (comm/cars/carsnc/mobilenc .app.carportal.example,
- * i.api.carportal.example, price-api.example, carprice-api.example), which can't be had: a small
+ * Stand-in for the car-price API servers (the *.carportal.example hosts of UrlConstant,
+ * price-api.example and carprice-api.example), which can't be had: a small
  * working replacement on 127.0.0.1 (JDK HttpServer, port 0), in memory, seeded from
  * price-api.json beside this file. It filters, sorts and pages the price posts, computes spec
  * averages, price charts and spec groups, serves a post's detail and a user's posts, saves and
@@ -875,7 +876,7 @@ public class PriceApiServer {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }

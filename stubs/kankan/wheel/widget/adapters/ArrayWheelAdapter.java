@@ -5,13 +5,11 @@ import android.content.Context;
 /** Stand-in for the kankan wheel library's array adapter: the items of a wheel and their text style. */
 public class ArrayWheelAdapter<T> {
 
-    private final Context context;
     private final T[] items;
     private int textSize = 18;
     private int textColor = 0xFF585858;
 
     public ArrayWheelAdapter(Context context, T[] items) {
-        this.context = context;
         this.items = items;
     }
 
@@ -37,9 +35,5 @@ public class ArrayWheelAdapter<T> {
 
     public CharSequence getItemText(int index) {
         return index >= 0 && index < getItemsCount() ? String.valueOf(items[index]) : "";
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

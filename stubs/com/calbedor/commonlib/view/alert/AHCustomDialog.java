@@ -67,10 +67,6 @@ public class AHCustomDialog extends Dialog {
         return okButton;
     }
 
-    public Button getCancelButton() {
-        return cancelButton;
-    }
-
     public String getMessage() {
         return messageView.getText().toString();
     }

@@ -131,10 +131,6 @@ public abstract class AHMainDrawer extends FrameLayout {
         return mLevels[1] == null ? null : mLevels[1].findViewById(id);
     }
 
-    public View findThirdViewById(int id) {
-        return mLevels[2] == null ? null : mLevels[2].findViewById(id);
-    }
-
     public void setTitleText(String title) {
         mTitleView.setText(title);
     }
@@ -165,10 +161,6 @@ public abstract class AHMainDrawer extends FrameLayout {
 
     public boolean isOpenDrawer() {
         return getVisibility() == VISIBLE;
-    }
-
-    public int getDrawerLevel() {
-        return mLevel;
     }
 
     private void back() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -23,8 +24,8 @@ public class AHPinnedHeaderListView extends ListView {
             ListView list = (ListView) parent;
             int flat = rawPosition - list.getHeaderViewsCount();
             ListAdapter adapter = list.getAdapter();
-            if (adapter instanceof android.widget.HeaderViewListAdapter) {
-                adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
             }
             if (!(adapter instanceof DefaultSectionSimpleSectionAdapter) || flat < 0 || flat >= adapter.getCount()) {
                 return;

@@ -7,20 +7,15 @@ import android.view.View;
 
 import com.calbedor.mainlib.common.view.headerlistview.DefaultSectionSimpleSectionAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the host's sectioned list with a letter index: an AHPinnedHeaderListView that
- * keeps the index letters (no index bar or letter overlay is drawn: the overlay calls do nothing)
- * and can jump to a letter's section.
+ * Stand-in for the host's sectioned list with a letter index: an AHPinnedHeaderListView (no index
+ * bar or letter overlay is drawn: the index and overlay calls do nothing).
  */
 public class AHQuickIndexListView extends AHPinnedHeaderListView {
 
     private DefaultSectionSimpleSectionAdapter<?> mSectionAdapter;
-    private List<LetterListView.LetterEntity> mLetters = new ArrayList<LetterListView.LetterEntity>();
-    private boolean mOffSet;
-    private boolean mLetterShown = true;
 
     public AHQuickIndexListView(Context context) {
         super(context);
@@ -45,26 +40,12 @@ public class AHQuickIndexListView extends AHPinnedHeaderListView {
     }
 
     public void setLetters(List<LetterListView.LetterEntity> letters) {
-        mLetters = letters == null ? new ArrayList<LetterListView.LetterEntity>() : letters;
-    }
-
-    public List<LetterListView.LetterEntity> getLetters() {
-        return mLetters;
-    }
-
-    /** Scrolls to the section of an index letter. */
-    public void selectLetter(LetterListView.LetterEntity letter) {
-        if (mSectionAdapter != null && letter != null) {
-            setSelection(getHeaderViewsCount() + mSectionAdapter.getPositionForSection(letter.section));
-        }
     }
 
     public void enableOffSet(boolean enable) {
-        mOffSet = enable;
     }
 
     public void setLetterListViewShowed(boolean shown) {
-        mLetterShown = shown;
     }
 
     public Object getItem(int section, int position) {

@@ -6,11 +6,9 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the host's round avatar image view: a plain ImageView. Remote images are not
- * loaded (no image loader here): setImageUrl keeps the URL and the placeholder stays.
+ * loaded (no image loader here): setImageUrl does nothing and the placeholder stays.
  */
 public class AHCircularImageView extends ImageView {
-
-    private String mImageUrl;
 
     public AHCircularImageView(Context context) {
         super(context);
@@ -21,10 +19,5 @@ public class AHCircularImageView extends ImageView {
     }
 
     public void setImageUrl(String url) {
-        mImageUrl = url;
-    }
-
-    public String getImageUrl() {
-        return mImageUrl;
     }
 }

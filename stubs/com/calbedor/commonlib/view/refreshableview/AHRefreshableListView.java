@@ -99,10 +99,6 @@ public class AHRefreshableListView extends ListView {
         updateFooter();
     }
 
-    public boolean isLoadingMore() {
-        return mLoadingMore;
-    }
-
     public void showFooter(boolean show) {
         mFooterShown = show;
         updateFooter();

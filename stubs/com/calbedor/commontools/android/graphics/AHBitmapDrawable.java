@@ -1,6 +1,7 @@
 package com.calbedor.commontools.android.graphics;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
@@ -10,6 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 public class AHBitmapDrawable extends BitmapDrawable {
 
     public AHBitmapDrawable() {
-        super(Resources.getSystem(), (android.graphics.Bitmap) null);
+        super(Resources.getSystem(), (Bitmap) null);
     }
 }

@@ -21,10 +21,6 @@ public class UmsParams {
         return this;
     }
 
-    public String get(String key) {
-        return values.get(key);
-    }
-
     @Override
     public String toString() {
         StringBuilder out = new StringBuilder("{");

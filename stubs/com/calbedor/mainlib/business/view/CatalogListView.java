@@ -1,4 +1,3 @@
-// Stand-in for the host car lists' common base, shared by CarSeriesListView and CarSpecsListView (CarBrandListView uses its catalogServant).
 package com.calbedor.mainlib.business.view;
 
 import android.content.Context;
@@ -27,11 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the host's series and spec lists share (a small working list): a hidden navigation bar
- * (left icon and title), an optional "全部..." header row and the rows, loaded through the net
- * stand-in from a catalogue whose rows come grouped (result.GROUPS[].ROWS[]). A tap on the
- * header or a row goes to onHeaderClick / onRowClick; a row marked by isChecked is checked
- * once the rows arrive.
+ * Stand-in for the common base of the host's series and spec lists, CarSeriesListView and
+ * CarSpecsListView (a small working list; CarBrandListView uses its catalogServant): a hidden
+ * navigation bar (left icon and title), an optional "全部..." header row and the rows, loaded
+ * through the net stand-in from a catalogue whose rows come grouped (result.GROUPS[].ROWS[]). A
+ * tap on the header or a row goes to onHeaderClick / onRowClick; a row marked by isChecked is
+ * checked once the rows arrive.
  */
 public abstract class CatalogListView<E> extends LinearLayout {
 

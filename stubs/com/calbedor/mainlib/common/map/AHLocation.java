@@ -2,7 +2,7 @@ package com.calbedor.mainlib.common.map;
 
 /**
  * Stand-in for the host's location fix: latitude, longitude, city id and city name (plain; see
- * AHMapLocationFactory for where the fix comes from). errorCode is 0 for a fix.
+ * AHMapLocationFactory for where the fix comes from).
  */
 public class AHLocation {
 
@@ -10,14 +10,12 @@ public class AHLocation {
     private final double longitude;
     private final String cityId;
     private final String city;
-    private final int errorCode;
 
-    public AHLocation(double latitude, double longitude, String cityId, String city, int errorCode) {
+    public AHLocation(double latitude, double longitude, String cityId, String city) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.cityId = cityId;
         this.city = city;
-        this.errorCode = errorCode;
     }
 
     public double getLatitude() {
@@ -36,10 +34,6 @@ public class AHLocation {
         return city;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     /**
      * The device's fix from the system property "ah.location" = "lat,lng,cityId,cityName"
      * (e.g. "39.9087,116.3975,110100,北京"); null when the property is unset or malformed.
@@ -52,7 +46,7 @@ public class AHLocation {
         String[] parts = value.split(",", 4);
         try {
             return new AHLocation(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()),
-                    parts.length > 2 ? parts[2].trim() : "", parts.length > 3 ? parts[3].trim() : "", 0);
+                    parts.length > 2 ? parts[2].trim() : "", parts.length > 3 ? parts[3].trim() : "");
         } catch (RuntimeException e) {
             return null;
         }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Stand-in for the host's location device (plain, no GPS): one client per key (the same key gives
  * the same client). locationRequest() answers on the main looper with the fix from the setting
  * "ah.location" (see AHLocation.fromSetting) through onComplete, or, with no setting (the
- * default), onError with errorCode -1. locationRelease() drops the client and its listener.
+ * default), onError with an empty location. locationRelease() drops the client and its listener.
  */
 public class AHMapLocationFactory {
 
@@ -57,7 +57,7 @@ public class AHMapLocationFactory {
                     if (fix != null) {
                         l.onComplete(fix);
                     } else {
-                        l.onError(new AHLocation(0, 0, "", "", -1));
+                        l.onError(new AHLocation(0, 0, "", ""));
                     }
                 }
             });

@@ -26,13 +26,11 @@ public class URLFormatter {
         A_PM_V
     }
 
-    private final EParamType type;
     private final EParamInfo info;
     private final List<NameValuePair> params;
     private final String base;
 
     public URLFormatter(EParamType type, EParamInfo info, List<NameValuePair> params, String base) {
-        this.type = type;
         this.info = info;
         this.params = params;
         this.base = base;

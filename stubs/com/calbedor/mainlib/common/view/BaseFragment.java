@@ -18,8 +18,7 @@ import com.calbedor.mainlib.common.net.ApiException;
 import com.calbedor.mainlib.common.util.LogUtil;
 
 /**
- * Stand-in for the host's base fragment (support-v4 Fragment), worked out from the plug-in's
- * fragments:
+ * Stand-in for the host's base fragment (support-v4 Fragment):
  * - onActivityCreated calls fillStaticUIData(); when the subclass has set openThread (in
  *   onCreateView) it then runs loadData() on the main looper (the app used a worker thread; the
  *   plug-in's loadData only starts asynchronous requests and touches views) and afterwards

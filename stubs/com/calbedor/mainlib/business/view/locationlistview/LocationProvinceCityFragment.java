@@ -37,8 +37,9 @@ import java.util.List;
  * located city (from the location stand-in, after startLocationClient) and the nationwide entry
  * "全国" (after setNationwide). A province opens its cities; back returns to the provinces. A pick
  * calls back with LocationEntity "gps", "normal" or "china" and the city with its province. The
- * launch options is_gps, is_china and hide_all_province of the activity's intent are read as the
- * starting values of the same settings; the stand-in has no whole-province rows to hide.
+ * launch options is_gps and is_china of the activity's intent are read as the starting values of
+ * the same settings; the stand-in has no whole-province rows to hide (hide_all_province and
+ * setHideAllProvince change nothing).
  */
 public class LocationProvinceCityFragment extends Fragment {
 
@@ -52,7 +53,6 @@ public class LocationProvinceCityFragment extends Fragment {
     private View.OnClickListener mCloseAction;
     private boolean mNationwide;
     private boolean mGps;
-    private boolean mHideAllProvince;
     private String mLocationCity;
     private AHLocation mFix;
     private String mGpsState = "定位中...";
@@ -76,7 +76,6 @@ public class LocationProvinceCityFragment extends Fragment {
     }
 
     public void setHideAllProvince(boolean hide) {
-        mHideAllProvince = hide;
     }
 
     public void setLocationCity(String cityName) {
@@ -129,7 +128,6 @@ public class LocationProvinceCityFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intent intent = getActivity().getIntent();
         mNationwide |= option(intent, "is_china");
-        mHideAllProvince |= option(intent, "hide_all_province");
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFFFFFFF);

@@ -21,7 +21,6 @@ public class SingleMultipleListDataAdapter extends BaseAdapter {
     private final Context mContext;
     private final boolean mMultiple;
     private ArrayList<ChooseEntity> mList = new ArrayList<ChooseEntity>();
-    private ListView mListView;
 
     public SingleMultipleListDataAdapter(Context context, boolean multiple) {
         mContext = context;
@@ -34,7 +33,6 @@ public class SingleMultipleListDataAdapter extends BaseAdapter {
     }
 
     public void setListView(ListView listView) {
-        mListView = listView;
     }
 
     @Override

@@ -43,18 +43,6 @@ public class DefaultSectionSimpleSectionAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public int getSectionCount() {
-        return mKeys.size();
-    }
-
-    public String getSectionTitle(int section) {
-        return mKeys.get(section);
-    }
-
-    public int getCountForSection(int section) {
-        return mSections.get(section).size();
-    }
-
     public T getItem(int section, int position) {
         return mSections.get(section).get(position);
     }
@@ -83,15 +71,6 @@ public class DefaultSectionSimpleSectionAdapter<T> extends BaseAdapter {
             start = end;
         }
         return -1;
-    }
-
-    /** The flat list position of a section's header row. */
-    public int getPositionForSection(int section) {
-        int position = 0;
-        for (int s = 0; s < section && s < mSections.size(); s++) {
-            position += 1 + mSections.get(s).size();
-        }
-        return position;
     }
 
     @Override

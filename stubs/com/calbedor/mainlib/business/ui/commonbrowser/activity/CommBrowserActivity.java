@@ -1,5 +1,6 @@
 package com.calbedor.mainlib.business.ui.commonbrowser.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +13,7 @@ public class CommBrowserActivity {
 
     public static void invoke(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url == null ? "" : url));
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
