@@ -80,7 +80,7 @@ public class PricePublishActivity extends BaseFragmentActivity implements View.O
 	private static final int REQUEST_CAMERA = 3;
 	private static final int REQUEST_GALLERY = 4;
 	/** LocationProvinceActivity.invoke asks with this code */
-	private static final int REQUEST_CITY = 34;
+	private static final int REQUEST_CITY = LocationProvinceActivity.REQUEST_SELECTCITY;
 	/** 草稿类型 */
 	private static final int DRAFT_TYPE = 0;
 	/** 服务端返回可以发布 */
@@ -619,7 +619,7 @@ public class PricePublishActivity extends BaseFragmentActivity implements View.O
 				}
 				toast(getString(R.string.price_publish_succes));
 				// not kept in a field: onDestroy, right after finish, does not cancel it
-				new PrivateLetterAuthorityServant().getADVideo(mAllowOtherAsk.isChecked() ? 1 : 0, new ResponseListener<Result>() {
+				new PrivateLetterAuthorityServant().postAuthority(mAllowOtherAsk.isChecked() ? 1 : 0, new ResponseListener<Result>() {
 					@Override
 					public void onReceiveData(Result data, EDataFrom from, Object tag) {
 					}

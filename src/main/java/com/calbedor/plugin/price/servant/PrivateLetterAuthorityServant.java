@@ -23,10 +23,7 @@ public class PrivateLetterAuthorityServant extends BaseServant<Result> {
     private String authorization;
     private int type;
 
-    public void getADVideo(int type, ResponseListener<Result> responseListener) {
-        // This assigns the field to itself, so authorization keeps whatever setAuthorization last
-        // stored.
-        this.authorization = authorization;
+    public void postAuthority(int type, ResponseListener<Result> responseListener) {
         this.type = type;
         // The request body comes from getPostParams, sent by POST (getMethod returns 1).
         this.getData(UrlConstant.USER_PRIVATE_LETTER_AUTHORITY,

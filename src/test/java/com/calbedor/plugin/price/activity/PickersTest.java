@@ -120,7 +120,7 @@ public class PickersTest extends ScreenTestBase {
 
     @Test
     public void ownerCityPickerReturnsTheLocatedCityWithCode1000() throws Exception {
-        System.setProperty("ah.location", "39.9087,116.3975,110100,北京");
+        System.setProperty(LOCATION, "39.9087,116.3975,110100,北京");
         open(PluginHost.intentFor("OwnerLocationSelectActivity", "city_name=上海"));
         assertTrue(screen().contains("当前城市：上海"));
         pick("定位城市：北京");

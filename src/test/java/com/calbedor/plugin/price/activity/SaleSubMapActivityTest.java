@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,7 @@ public class SaleSubMapActivityTest {
 
     private Intent dealerIntent(SaleDealerEntity... dealers) {
         Intent intent = PluginHost.intentFor("SaleSubMapActivity", "pageTo:int=2");
-        intent.putExtra("dealerList", new ArrayList<SaleDealerEntity>(java.util.Arrays.asList(dealers)));
+        intent.putExtra("dealerList", new ArrayList<SaleDealerEntity>(Arrays.asList(dealers)));
         return intent;
     }
 

@@ -3,7 +3,6 @@ package com.calbedor.plugin.price.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
@@ -46,7 +45,7 @@ public class OwnerPriceFragmentTest extends ScreenTestBase {
     @Test
     public void listsTheUsersPostsAndOpensTheTappedOne() throws Exception {
         start(1001);
-        ListView list = (AHRefreshableListView) activity.findViewById(R.id.owner_price_list);
+        AHRefreshableListView list = (AHRefreshableListView) activity.findViewById(R.id.owner_price_list);
         assertEquals(9, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         int first = list.getHeaderViewsCount();
         View row = list.getAdapter().getView(first, null, list);
@@ -63,7 +62,7 @@ public class OwnerPriceFragmentTest extends ScreenTestBase {
         assertEquals("2018款 35 TFSI 进取型", detail.getStringExtra("specname"));
 
         // pull to refresh asks again
-        ((AHRefreshableListView) list).startRefreshing();
+        list.startRefreshing();
         PluginHost.settle();
         assertEquals(2, requests().split("getusercarpricelist.ashx\\?auth=tok-1001").length - 1);
     }

@@ -6,13 +6,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calbedor.commonlib.view.expandableview.AHCenteredExpandView;
 import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.mainlib.common.view.AHErrorLayout;
@@ -130,7 +133,7 @@ public class OwnersPricesFragmentTest extends ScreenTestBase {
         assertEquals(1, list().getHeaderViewsCount());
         assertEquals(String.valueOf(adapter().getCount()), text(R.id.txt_ownernum));
         assertTrue(text(R.id.txt_averageprice).endsWith("万"));
-        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.chartprice_container)).getChildCount() > 0);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.chartprice_container)).getChildCount() > 0);
 
         // back to the series: the head goes
         choose(R.id.txtSTitle, 0);
@@ -163,8 +166,8 @@ public class OwnersPricesFragmentTest extends ScreenTestBase {
         served();
         choose(R.id.filter_criteria_left, 2); // price lowest first
         assertTrue(served().contains("&o=4&i=0&"));
-        assertEquals("价格最低", ((com.calbedor.commonlib.view.expandableview.AHCenteredExpandView)
-                activity.findViewById(R.id.filter_criteria_left)).getContentView().getText().toString());
+        assertEquals("价格最低", ((AHCenteredExpandView) activity.findViewById(R.id.filter_criteria_left))
+                .getContentView().getText().toString());
         double prev = 0;
         for (OwnersPricesListEntity row : adapter().getList()) {
             assertTrue(Double.parseDouble(row.getNakedPrice()) >= prev);
@@ -270,7 +273,7 @@ public class OwnersPricesFragmentTest extends ScreenTestBase {
         // offline at start: the failed state; a tap once online loads the rows
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         start(SERIES);
         assertEquals(View.VISIBLE, errorLayout().getVisibility());

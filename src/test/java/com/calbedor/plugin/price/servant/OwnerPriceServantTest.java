@@ -28,7 +28,7 @@ public class OwnerPriceServantTest extends NetTestBase {
         assertEquals(1, check().getIscanpublishprice());
 
         Rec<Result> letter = new Rec<Result>();
-        new PrivateLetterAuthorityServant().getADVideo(1, letter);
+        new PrivateLetterAuthorityServant().postAuthority(1, letter);
         assertEquals(0, letter.one().returncode);
 
         signIn(1004);

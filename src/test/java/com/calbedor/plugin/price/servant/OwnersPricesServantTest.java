@@ -13,9 +13,9 @@ import static org.junit.Assert.assertTrue;
 /** The list screen's family: price posts by series and spec, and spec groups. */
 public class OwnersPricesServantTest extends NetTestBase {
 
-    private OwnersPricesResultEntity list(int ss, int sp, int c, int o, int i, int p) throws Exception {
+    private OwnersPricesResultEntity list(int seriesId, int specId, int city, int order, int invoice, int page) throws Exception {
         Rec<OwnersPricesResultEntity> rec = new Rec<OwnersPricesResultEntity>();
-        new OwnersPricesServant().getRequestParams(ss, "", sp, "", c, o, i, p, 20, rec);
+        new OwnersPricesServant().getRequestParams(seriesId, "", specId, "", city, order, invoice, page, 20, rec);
         return rec.one();
     }
 
