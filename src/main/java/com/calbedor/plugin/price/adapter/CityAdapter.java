@@ -26,7 +26,7 @@ public class CityAdapter extends ArrayListAdapter<CityEntity> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CityEntity entity = (CityEntity) mList.get(position);
+		CityEntity entity = mList.get(position);
 		RelativeLayout singleMultipleView = null;
 		// The holder is built but never attached to the view; reuse relies on convertView being an
 		// AHSingleORMultipleView.

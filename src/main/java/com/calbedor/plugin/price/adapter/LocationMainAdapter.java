@@ -25,7 +25,7 @@ public class LocationMainAdapter extends DefaultSectionSimpleSectionAdapter<Quic
 	 */
 	public View getItemView(int section, int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		final QuickIndexBaseEntity brandsEntity = (QuickIndexBaseEntity) this.getItem(section, position);
+		final QuickIndexBaseEntity brandsEntity = this.getItem(section, position);
 
 		// A new row gets its holder as the tag, so a reused row must come from this layout or
 		// getTag will not be a ViewHolder.

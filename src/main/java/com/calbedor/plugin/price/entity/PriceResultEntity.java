@@ -18,12 +18,8 @@ public class PriceResultEntity extends CommonEntity {
         return mPriceEntities;
     }
 
-    /**
-     * Setter name differs from the getter, so bean or JSON tools that pair get/set by name will
-     * not see one priceEntities property.
-     */
-    public void setmKoubeiEntities(List<PriceEntity> koubeiEntities) {
-        this.mPriceEntities = koubeiEntities;
+    public void setPriceEntities(List<PriceEntity> priceEntities) {
+        this.mPriceEntities = priceEntities;
     }
 
 

@@ -55,7 +55,7 @@ public class OwnerPriceServant extends BaseServant<PriceResultEntity> {
                     JSONObject listJson = listArray.optJSONObject(i);
                     priceEntities.add(parsePrice(listJson));
                 }
-                priceResultEntity.setmKoubeiEntities(priceEntities);
+                priceResultEntity.setPriceEntities(priceEntities);
             }
             return priceResultEntity;
         } catch (JSONException e) {

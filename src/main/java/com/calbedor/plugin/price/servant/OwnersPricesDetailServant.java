@@ -73,13 +73,13 @@ public class OwnersPricesDetailServant extends
 		// JSONException fails the parse.
 		OwnersPricesDetailResultEntity priceResultEntity = null;
 		try {
-			JSONObject jsonArray = new JSONObject(jsonTxt);
-			int returncode = jsonArray.getInt("returncode");
+			JSONObject root = new JSONObject(jsonTxt);
+			int returncode = root.getInt("returncode");
 			// Only a success code builds an entity; other codes fall through and return null.
 			if (returncode == 0) {
 				priceResultEntity = new OwnersPricesDetailResultEntity();
 				priceResultEntity.setReturnCode(returncode);
-				JSONObject result = jsonArray.getJSONObject("result");
+				JSONObject result = root.getJSONObject("result");
 				// The id comes from the last request made through this instance, not from the
 				// JSON.
 				priceResultEntity.setId(mPriceId);

@@ -25,9 +25,9 @@ public class OwnersPricesGroupSpecServant extends BaseServant<ArrayList<OwnersPr
 
     public void getRequestParams(int ss, int c, ResponseListener<ArrayList<OwnersPricesGroupSpecEntity>> iRequestListener) {
         List<NameValuePair> params = new LinkedList<NameValuePair>();
-        BasicNameValuePair pair = new BasicNameValuePair("ss", String.valueOf(ss));
+        BasicNameValuePair seriesId = new BasicNameValuePair("ss", String.valueOf(ss));
         BasicNameValuePair cityId = new BasicNameValuePair("c", String.valueOf(c));
-        params.add(pair);
+        params.add(seriesId);
         params.add(cityId);
         // ss and c are sent as given, with no range check; c is the city id.
         URLFormatter urlFormatter = new URLFormatter(URLFormatter.EParamType.HTML_PARAM, URLFormatter.EParamInfo.PM, params,

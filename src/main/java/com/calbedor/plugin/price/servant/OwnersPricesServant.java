@@ -35,21 +35,21 @@ public class OwnersPricesServant extends BaseServant<OwnersPricesResultEntity> {
         mPageIndex = p;
         mPageSize = s;
         List<NameValuePair> params = new LinkedList<NameValuePair>();
-        BasicNameValuePair priceId;
+        BasicNameValuePair specOrSeriesId;
         // A positive spec id takes priority: only sp is sent and the spec endpoint is used;
         // otherwise ss selects the series endpoint. color and saleprice are accepted but never
         // sent.
         if (mSpecId > 0) {
-            priceId = new BasicNameValuePair("sp", String.valueOf(sp));
+            specOrSeriesId = new BasicNameValuePair("sp", String.valueOf(sp));
         } else {
-            priceId = new BasicNameValuePair("ss", String.valueOf(ss));
+            specOrSeriesId = new BasicNameValuePair("ss", String.valueOf(ss));
         }
         BasicNameValuePair cityId = new BasicNameValuePair("c", String.valueOf(c));
         BasicNameValuePair sortId = new BasicNameValuePair("o", String.valueOf(o));
         BasicNameValuePair haveInvoiceId = new BasicNameValuePair("i", String.valueOf(i));
         BasicNameValuePair pageSize = new BasicNameValuePair("s", String.valueOf(s));
         BasicNameValuePair pageIndexId = new BasicNameValuePair("p", String.valueOf(p));
-        params.add(priceId);
+        params.add(specOrSeriesId);
         params.add(cityId);
         params.add(sortId);
         params.add(haveInvoiceId);

@@ -45,10 +45,10 @@ public class PriceDraftDb {
             // Deletes before inserting, so each draftId keeps at most one row and re-adding a
             // draft replaces it. Both run in one transaction, so a failed insert keeps the old row.
             db.execSQL("delete from roughdraft where draftId=?", new String[]{draftId});
-            String selectSql = "insert into roughdraft(draftId,bbsTitle,bbsType,bbsId,title,content,time,type,location,lat,lon,landmark) values(?,?,?,?,?,?,?,?,?,?,?,?)";
+            String insertSql = "insert into roughdraft(draftId,bbsTitle,bbsType,bbsId,title,content,time,type,location,lat,lon,landmark) values(?,?,?,?,?,?,?,?,?,?,?,?)";
             // location, lat, lon and landmark are filled with empty strings. SQLite stores an
             // empty string, not 0.0, in the DOUBLE columns.
-            db.execSQL(selectSql, new String[]{draftId, bbstitle, bbstype, bbsid, title, content, time, String.valueOf(type), "", "", "", ""});
+            db.execSQL(insertSql, new String[]{draftId, bbstitle, bbstype, bbsid, title, content, time, String.valueOf(type), "", "", "", ""});
             db.setTransactionSuccessful();
             ret = 0;
         } catch (Exception e) {

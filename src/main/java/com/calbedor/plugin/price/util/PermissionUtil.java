@@ -58,16 +58,16 @@ public class PermissionUtil {
             // With a null list or null request array, only onPermissionEnd runs: the flag is not
             // changed and onPermissionGranted is not called.
             if (permissions != null && arr != null) {
-                boolean none = true;
+                boolean allGranted = true;
                 for (String temp : arr) {
                     // All requested permissions must appear in the granted list; a partial grant
                     // still calls onPermissionGranted but leaves the flag false.
                     if (!permissions.contains(temp)) {
-                        none = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                isPermissionEnable = none;
+                isPermissionEnable = allGranted;
                 onPermissionGranted(permissions);
                 onPermissionEnd();
             } else {
@@ -254,12 +254,12 @@ public class PermissionUtil {
             // If the permission library answers at once, for example when everything is already
             // granted, the callbacks finish inside this call.
             doRequestPermission(callback);
-            long tap = System.currentTimeMillis() - time;
+            long elapsed = System.currentTimeMillis() - time;
             // A fresh result is read only when the request finished within 200 ms; a slower
             // answer, such as one waiting for the user, returns false, and the real result arrives
             // later through the callbacks. A negative time, from a clock change, is also treated
             // as no result.
-            if (tap >=0 && tap < 200) {
+            if (elapsed >=0 && elapsed < 200) {
                 result = callback.isPermissionAllEnable();
             }
         }

@@ -36,7 +36,7 @@ public class SchemeCheckUtil {
     }
 
     private static void reportError4NecessaryParam(String errorMsg, String extra) {
-        // The check runs before the increment, so up to five reports go out (counts 0 through 4).
+        // The check runs before the increment, so up to four reports go out (counts 0 through 3).
         // The count is shared by all three report methods for the life of the process.
         if (reportCount > REPORT_COUNT) {
             return;

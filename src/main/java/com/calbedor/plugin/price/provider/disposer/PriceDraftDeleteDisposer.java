@@ -16,9 +16,8 @@ public class PriceDraftDeleteDisposer extends AbsDisposer {
 
         if(draftId != null){
 
-            String _draftId = draftId;
             SQLiteDatabase db = PriceDb.getPriceDbOpenHelperInstance().getWritableDatabase();
-            int rowId = db.delete("roughdraft", "draftId=?", new String[]{_draftId});
+            int rowId = db.delete("roughdraft", "draftId=?", new String[]{draftId});
             if(rowId > 0){
                 result = new DisposerResult(0,"删除成功",null).format();
             }else{

@@ -26,8 +26,6 @@ public class PriceDraftInsertDisposer extends AbsDisposer {
 
         }else{
 
-            String _draftId = draftId;
-
             String _bbsTitle = "";
             if(bbsTitle != null){
                 _bbsTitle = bbsTitle;
@@ -53,13 +51,10 @@ public class PriceDraftInsertDisposer extends AbsDisposer {
                 result = new DisposerResult(-2,"title参数错误").format();
             }else{
 
-                String _title = title;
-
                 if(time == null){
                     result = new DisposerResult(-2,"time参数错误").format();
                 }else{
 
-                    String _time = time;
                     int _type = 0;
                     try{
                         _type = Integer.parseInt(type);
@@ -70,7 +65,7 @@ public class PriceDraftInsertDisposer extends AbsDisposer {
                     }
 
                     PriceDraftDb db = PriceDraftDb.getInstance();
-                    int ret = db.addPriceDraft(_draftId,_bbsTitle,_bbsType,_bbsId,_title, content,_time, _type);
+                    int ret = db.addPriceDraft(draftId,_bbsTitle,_bbsType,_bbsId,title, content,time, _type);
                     if(ret == 0){
                         result = new DisposerResult(0,"操作成功").format();
                     }else{

@@ -19,11 +19,9 @@ public class PriceDraftQueryContentDisposer extends AbsDisposer {
 
         if(draftId != null){
 
-            String _draftId = draftId;
-
             PriceDraftDb db = PriceDraftDb.getInstance();
 
-            String ret = db.getPriceById(_draftId);
+            String ret = db.getPriceById(draftId);
 
             if(TextUtils.isEmpty(ret)){
                 result = new DisposerResult(-1,"draftid="+ draftId + "的数据不存在").format();

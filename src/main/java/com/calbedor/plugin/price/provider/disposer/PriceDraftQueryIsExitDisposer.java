@@ -18,11 +18,9 @@ public class PriceDraftQueryIsExitDisposer extends AbsDisposer {
 
         if(draftId != null){
 
-            String _draftId = draftId;
-
             PriceDraftDb db = PriceDraftDb.getInstance();
 
-            boolean isExist = db.draftIsExist(_draftId);
+            boolean isExist = db.draftIsExist(draftId);
             JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj.put("isexist",isExist);

@@ -21,11 +21,8 @@ public class PriceDraftUpdateDisposer extends AbsDisposer {
 
             }else{
 
-                String _draftId = draftId;
-                String _content = content;
-
                 PriceDraftDb db = PriceDraftDb.getInstance();
-                int ret = db.updateDraft(String.valueOf(_draftId),_content);
+                int ret = db.updateDraft(draftId,content);
                 if(ret == 0){
                     result = new DisposerResult(0,"操作成功").format();
                 }else{
