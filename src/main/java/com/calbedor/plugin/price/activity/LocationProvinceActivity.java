@@ -30,7 +30,7 @@ public class LocationProvinceActivity extends BaseFragmentActivity {
     /**
      * +启动requestcode
      */
-    private static final int REQUEST_SELECTCITY = 34;
+    public static final int REQUEST_SELECTCITY = 34;
 
 
     /**

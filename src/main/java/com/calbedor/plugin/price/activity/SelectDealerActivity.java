@@ -36,7 +36,7 @@ public class SelectDealerActivity extends BottomAnimationBaseActivity {
     private SpecDealerAdapter adapter;
 
     public interface OnItemClickListener {
-        public void onItemClick(DealerEntity city);
+        public void onItemClick(DealerEntity dealer);
     }
 
     public static final String DATA = "data";
@@ -108,9 +108,9 @@ public class SelectDealerActivity extends BottomAnimationBaseActivity {
         // null.
         this.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(DealerEntity city) {
+            public void onItemClick(DealerEntity dealer) {
                 Intent it = new Intent();
-                it.putExtra(DATA, city);
+                it.putExtra(DATA, dealer);
                 setResult(RESULT_OK, it);
                 finish();
             }
@@ -183,8 +183,8 @@ public class SelectDealerActivity extends BottomAnimationBaseActivity {
         this.adapter.notifyDataSetChanged();
     }
 
-    public void setSelectedId(int cityId) {
-        adapter.setSelected(cityId);
+    public void setSelectedId(int dealerId) {
+        adapter.setSelected(dealerId);
     }
 
 

@@ -98,7 +98,7 @@ public class CarBrandFragment extends BaseFragment {
     /**
      * 车系页面动画结束
      */
-    private AnimationListener mSeriesFadeAnimListener = new AnimationListener() {
+    private AnimationListener mSeriesAnimListener = new AnimationListener() {
         
         @Override
         public void onAnimationStart(Animation animation) {
@@ -574,7 +574,7 @@ public class CarBrandFragment extends BaseFragment {
      * nothing new starts, so the host does not finish; returns false on the brand list.
      */
     public boolean performKeyCodeBack() {
-    	boolean isNeedFinish = false;
+    	boolean handled = false;
         if(mCarSpecsListView.getVisibility() == View.VISIBLE) {
             // A press during the slide-out animation is swallowed to avoid starting a second
             // animation on the same view.
@@ -584,15 +584,15 @@ public class CarBrandFragment extends BaseFragment {
                 mCarSeriesListView.setVisibility(View.VISIBLE);
                 AnimViews.viewTransSlideFromLeft2RightAnim(mCarSpecsListView, null, mSpecsAnimListener);
             }
-            isNeedFinish = true;
+            handled = true;
         } else if(mCarSeriesListView.getVisibility() == View.VISIBLE) {
             if(!isSeriesAnimRun) {
                 mCarBrandListView.setVisibility(View.VISIBLE);
-                AnimViews.viewTransSlideFromLeft2RightAnim(mCarSeriesListView, null, mSeriesFadeAnimListener);
+                AnimViews.viewTransSlideFromLeft2RightAnim(mCarSeriesListView, null, mSeriesAnimListener);
             }
-            isNeedFinish = true;
+            handled = true;
         }
-        return isNeedFinish;
+        return handled;
 	}
 
     /**

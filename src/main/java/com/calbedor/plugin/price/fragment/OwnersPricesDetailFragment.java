@@ -151,7 +151,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 	private ImageView mLine6;
 	//vip标识
 	private ImageView mImgVip;
-	private ImageView mBottomCaptureView;
+	private ImageView mBottomView;
 	// 自定义控件
 	/**优惠方案详情列表 */
 	private CommonUsedGridView mGridDetailFee;
@@ -297,7 +297,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 		mDealerItemState = (TextView) mainView.findViewById(R.id.series_dealer_item_state);
 		mButtonContainer = (LinearLayout) mainView.findViewById(R.id.button_container);
 		mDealerItemPhone = (AHDrawableCenterTextView) mainView.findViewById(R.id.series_dealer_item_phone);
-		mBottomCaptureView = (ImageView)mainView.findViewById(R.id.bootom_view);
+		mBottomView = (ImageView)mainView.findViewById(R.id.bootom_view);
 		mDealerItemPhone.setOnClickListener(new phoneClick());	
 		mDealerItemInquiry.setOnClickListener(new InquiryCommitClick());	
 		detailfeeAdapter = new OwnersPricesDetailDetailfeeAdapter(getActivity());
@@ -449,12 +449,12 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 			   // checked for exposure as soon as they become visible.
 			   if(mainResult.getPricemessage().getSpecstate()==20||mainResult.getPricemessage().getSpecstate()==30){
 					mButtonContainer.setVisibility(View.VISIBLE);
-					mBottomCaptureView.setVisibility(View.VISIBLE);
+					mBottomView.setVisibility(View.VISIBLE);
 					int queryBtnY = getInqueryLocation();
 					execInqueryShowLogic(queryBtnY);
 			   }else{
 				    mButtonContainer.setVisibility(View.GONE);
-					mBottomCaptureView.setVisibility(View.GONE);
+					mBottomView.setVisibility(View.GONE);
   			   }
 		   }else{
 			     mLine6.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 				uploadAddVisitor(3);
 			}else//未登陆跳转到登陆页面
 			{
-				PluginUtil.launchLoginAndRegistPlugin(this, 10001, 1);
+				PluginUtil.launchLoginAndRegistPlugin(this, OwnersPricesFragment.ACT_RESULT_CODE_LOGIN, 1);
 			} 
 			break;
 		}
@@ -646,11 +646,11 @@ public class OwnersPricesDetailFragment extends BaseFragment implements OnTouchL
 							// The dealer coordinates arrive as strings. A value that cannot be
 							// parsed ends up in the catch below, and the distance text stays
 							// unchanged.
-							LatLng pie = new LatLng(Double.parseDouble(resultLat),
+							LatLng dealer = new LatLng(Double.parseDouble(resultLat),
 									Double.parseDouble(resultLon));
 							LatLng myself = new LatLng(ahLocation.getLatitude(),
 									ahLocation.getLongitude());
-							double distance = DistanceUtil.getDistance(myself, pie);
+							double distance = DistanceUtil.getDistance(myself, dealer);
 							// From 1000 m upward, the distance is shown as whole km, so 2345 m
 							// reads "2km". Below 1000 m, one decimal of km is kept.
 							if(distance >= 1000)

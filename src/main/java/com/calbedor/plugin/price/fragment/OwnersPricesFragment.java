@@ -412,7 +412,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 				}
 				intent.putExtra("is_gps", true);
 				intent.putExtra("is_china", true);
-				startActivityForResult(intent, 1000);
+				startActivityForResult(intent, OwnerLocationSelectActivity.REQUEST_CODE_LOCATION);
 			}
 		});
 		mTxtcity = (TextView) mainView.findViewById(R.id.txtcity);
@@ -502,7 +502,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 			intent.putExtra(SPECID, specId);
 			intent.putExtra(SPECNAME, specName);
 			startActivity(intent);
-		}else if (1000 == resultCode) {// 定位界面选择城市后回调
+		}else if (OwnerLocationSelectActivity.REQUEST_CODE_LOCATION == resultCode) {// 定位界面选择城市后回调
 			init = false;
 			CityEntity cityEntity = (CityEntity) data
 					.getSerializableExtra("cityEntity");
@@ -512,7 +512,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 			// The push prompt is shown at most twice in total (the count is raised in
 			// pushSettingRunnable) and only when notifications are off; the 3100 ms delay lets the
 			// publish screen finish first.
-			if(isSuccess&&SpHelper.getShowPushDialogCount()<2&&!NotificationsUtils.isNotificationEnabled(PluginContext.getInstance().getContext())){
+			if(isSuccess&&SpHelper.getShowPushDialogCount()<NotificationsUtils.MAX_REMIND_COUNT&&!NotificationsUtils.isNotificationEnabled(PluginContext.getInstance().getContext())){
 				getHander().postDelayed(pushSettingRunnable,3100);
 			}
 		}
@@ -819,7 +819,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 		// Taps on the header, or on positions past the adapter data such as a footer, fall outside
 		// this range and are ignored.
 		if (i >= 0 && i < mAdapter.getList().size()) {
-			OwnersPricesListEntity entity = (OwnersPricesListEntity) mAdapter
+			OwnersPricesListEntity entity = mAdapter
 					.getList().get(i);
 			//点击一条记录，跳转询价详情页
 			Intent intent = new Intent(getActivity(), OwnersPricesDetailActivity.class);
@@ -998,7 +998,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 				entityGroup.setTitleName(ge.getGroupname());
 				for (int j = 0; j < ge.getSpeclist().size(); j++) {
 					OwnersPricesGroupAdapterEntity entitySpec = new OwnersPricesGroupAdapterEntity();
-					OwnersPricesSpecEntity kse = (OwnersPricesSpecEntity) ge
+					OwnersPricesSpecEntity kse = ge
 							.getSpeclist().get(j);
 					// Specs with no owner count are skipped, since they would have no prices to
 					// list.
@@ -1558,7 +1558,7 @@ public class OwnersPricesFragment extends BaseFragment implements
 		if (!TextUtils.isEmpty(result.getId())) {
 			// The id -100 stands for the whole country; it is stored as city and province 0, the
 			// same values used before any city is chosen.
-			if (Integer.parseInt(result.getId()) == -100) {
+			if (Integer.parseInt(result.getId()) == OwnerLocationSelectActivity.ALLCOUNTRY_CODE) {
 				mCityId = 0;
 				mProvince = 0;
 				mCityName = "全国";

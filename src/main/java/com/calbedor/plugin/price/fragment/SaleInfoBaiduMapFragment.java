@@ -251,15 +251,14 @@ public class SaleInfoBaiduMapFragment extends BaseFragment implements BaiduMap.O
 		button.setTextColor(Color.BLACK);
 		button.setTextSize(14);
 		button.setText(viewName);
-		LatLng point = latlng;
 		// 创建InfoWindow
-		InfoWindow mInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), point,
+		InfoWindow mInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), latlng,
 				ScreenUtils.dpToPxInt(getActivity(), yPointOffset), listener);
 		//显示InfoWindow
 		aMap.showInfoWindow(mInfoWindow);
 		
 		MapStatus mMapStatus = new MapStatus.Builder()
-        .target(point)
+        .target(latlng)
         .build();
 		//定义MapStatusUpdate对象，以便描述地图状态将要发生的变化 
 		MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);

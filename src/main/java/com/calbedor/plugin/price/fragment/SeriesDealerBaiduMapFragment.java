@@ -259,11 +259,10 @@ public class SeriesDealerBaiduMapFragment extends BaseFragment implements BaiduM
         button.setTextSize(14);
         button.setText(viewName);
 
-		LatLng point = latlng;
 		//小气泡，一个按钮
-        InfoWindow mInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), point, ScreenUtils.dpToPxInt(getActivity(), yPointOffset), listener);
+        InfoWindow mInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), latlng, ScreenUtils.dpToPxInt(getActivity(), yPointOffset), listener);
         aMap.showInfoWindow(mInfoWindow);
-        MapStatus mMapStatus = new MapStatus.Builder().target(point).build();
+        MapStatus mMapStatus = new MapStatus.Builder().target(latlng).build();
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
         aMap.animateMapStatus(mMapStatusUpdate);
 	}

@@ -147,8 +147,7 @@ public class AHShadePopup extends PopupWindow {
 		}
 		// With the defaults, 700 - 80 = 620. The result is not clamped, so a bottom height larger
 		// than the host height gives a negative height.
-		int popwindowHeight = hostFrameHeight - bottomhosthieght;
-		return popwindowHeight;
+		return hostFrameHeight - bottomhosthieght;
 	}
 
 }

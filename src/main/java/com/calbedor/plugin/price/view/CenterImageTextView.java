@@ -118,8 +118,7 @@ public class CenterImageTextView extends TextView  {
         Paint.FontMetricsInt metricsInt = getPaint().getFontMetricsInt();
         // This puts the baseline so the text box (top to bottom) is centered vertically. For
         // example, with height 100, top -30 and bottom 8, the result is (100-38)/2+30 = 61.
-        int drawYCoordinate = (getMeasuredHeight() - metricsInt.bottom + metricsInt.top) / 2 - metricsInt.top;
-        return drawYCoordinate;
+        return (getMeasuredHeight() - metricsInt.bottom + metricsInt.top) / 2 - metricsInt.top;
     }
 
     @Override

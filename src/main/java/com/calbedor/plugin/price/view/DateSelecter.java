@@ -298,8 +298,7 @@ public class DateSelecter {
 	 * 根据年份算出应该返回的月份数
 	 */
 	private int calculateM(int year) {
-		int count = year == currentY ? currentM : 12;
-		return count;
+		return year == currentY ? currentM : 12;
 	}
 
 	/**

@@ -46,8 +46,8 @@ public class ExpandableLayout extends FrameLayout implements View.OnClickListene
 
 		headerLayout = (FrameLayout) rootView.findViewById(R.id.view_expandable_headerlayout);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableLayout);
-		int headerID = typedArray.getResourceId(0, -1);
-		int contentID = typedArray.getResourceId(1, -1);
+		int headerID = typedArray.getResourceId(R.styleable.ExpandableLayout_el_headerLayout, -1);
+		int contentID = typedArray.getResourceId(R.styleable.ExpandableLayout_el_contentLayout, -1);
 		contentRootLayout = (FrameLayout) rootView.findViewById(R.id.view_expandable_contentLayout);
 
 		// Both header and content layout attributes are required; missing either throws, while
@@ -58,7 +58,7 @@ public class ExpandableLayout extends FrameLayout implements View.OnClickListene
 			}
 			// Duration falls back to the platform short animation time when the attribute is
 			// absent.
-			duration = typedArray.getInt(2, getContext().getResources().getInteger(android.R.integer.config_shortAnimTime));
+			duration = typedArray.getInt(R.styleable.ExpandableLayout_el_duration, getContext().getResources().getInteger(android.R.integer.config_shortAnimTime));
 
 			View headerView = inflate(context, headerID, null);
 			headerView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -265,10 +265,10 @@ public class LocationDrawer extends AHSkinMainDrawer {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
 
-                    if (handler.hasMessages(2)) {
-                        handler.removeMessages(2);
+                    if (handler.hasMessages(LOADKEY)) {
+                        handler.removeMessages(LOADKEY);
                     }
-                    handler.sendEmptyMessageDelayed(2, 200);
+                    handler.sendEmptyMessageDelayed(LOADKEY, 200);
                     return true;
                 }
                 return false;
@@ -404,8 +404,7 @@ public class LocationDrawer extends AHSkinMainDrawer {
     }
 
     public View getMainView() {
-        View view = View.inflate(context, R.layout.locationdrawer, null);
-        return view;
+        return View.inflate(context, R.layout.locationdrawer, null);
     }
 
     public View getSubView() {
@@ -625,11 +624,10 @@ public class LocationDrawer extends AHSkinMainDrawer {
             List<Map.Entry<String, List<QuickIndexBaseEntity>>> list = new ArrayList<Map.Entry<String, List<QuickIndexBaseEntity>>>(
                     map.entrySet());
             for (int i = 0; i < list.size(); i++) {
-                Map.Entry<String, List<QuickIndexBaseEntity>> entity = (Map.Entry<String, List<QuickIndexBaseEntity>>) list
-                        .get(i);
+                Map.Entry<String, List<QuickIndexBaseEntity>> entity = list.get(i);
                 if (entity.getKey().length() > 1) {
                     String firstLetter = entity.getKey().substring(0, 1);
-                    ArrayList<QuickIndexBaseEntity> carlist = (ArrayList<QuickIndexBaseEntity>) entity.getValue();
+                    List<QuickIndexBaseEntity> carlist = entity.getValue();
                     if (carlist != null && carlist.size() > 0&&(!firstLetter.startsWith("G"))&&(!firstLetter.startsWith("全"))) {
                         LetterListView.LetterEntity le = new LetterListView.LetterEntity();
                         le.letter = firstLetter;

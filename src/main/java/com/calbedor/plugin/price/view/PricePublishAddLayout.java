@@ -134,8 +134,7 @@ public class PricePublishAddLayout extends LinearLayout implements
 		// Requests over the limit are ignored silently, including rows from the initial data
 		// beyond the tenth.
 		if ((contentLayout.getChildCount()) < ADD_ITEM_VIEW_MAX_COUNT) {
-			PricePublishItmeLayout otherView;
-			otherView = new PricePublishItmeLayout(getContext());
+			PricePublishItmeLayout otherView = new PricePublishItmeLayout(getContext());
 			otherView.setdata(cost, price);
 			otherView.setOnViewDeleteListener(this);
 			contentLayout.addView(otherView);
